@@ -1,0 +1,107 @@
+package com.evvilio.news.asn1;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.ASN1Type;
+import com.ibm.util.Hex;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+/**
+ * Same wire layout as ShareCommentsReply (retcode, comments, lastRec, headUrlPrefix). The
+ * difference is that comments is a ReplyEntryList rather than an ObjectList.
+ */
+public class NewsCommentsReply implements ASN1Type {
+    // ---- DATA DECLARATION ----
+    public BigInteger retcode;
+    public ReplyEntryList comments;
+    public BigInteger lastRec;
+    public byte[] headUrlPrefix;
+
+    // ---- CONSTRUCTORS ----
+    public NewsCommentsReply() {
+        // decode fills comments in place, so the list must exist before decode is called.
+        comments = new ReplyEntryList();
+    };
+
+    public NewsCommentsReply(NewsCommentsReply source) {
+        retcode = source.retcode;
+        comments = new ReplyEntryList(source.comments);
+        lastRec = source.lastRec;
+        // source.headUrlPrefix must be non-null. The array is copied so the two replies never
+        // share bytes. The BigIntegers are immutable and are shared.
+        headUrlPrefix = new byte[source.headUrlPrefix.length];
+        System.arraycopy(source.headUrlPrefix, 0, headUrlPrefix, 0,
+                         source.headUrlPrefix.length);
+    }
+
+    // ---- ENCODING/DECODING ----
+    @Override
+    public void encode(ASN1Encoder enc) throws ASN1Exception {
+        int start;
+        // encode and decode must keep the same field order. lastRec is found only by its position
+        // after comments.
+        start = enc.encodeSequence();
+        enc.encodeInteger(retcode);
+        comments.encode(enc);
+        enc.encodeInteger(lastRec);
+        enc.encodeOctetString(headUrlPrefix);
+        enc.endOf(start);
+    }
+
+    @Override
+    public void decode(ASN1Decoder dec) throws ASN1Exception {
+        int start;
+        start = dec.decodeSequence();
+        retcode = dec.decodeInteger();
+        comments.decode(dec);
+        lastRec = dec.decodeInteger();
+        headUrlPrefix = dec.decodeOctetString();
+        dec.endOf(start);
+    }
+
+    // ---- DUMPING ----
+    public void dumpIndented(PrintStream out, int indent) {
+        // retcode and lastRec must be non-null. headUrlPrefix is printed as hex, not as text.
+        out.println("{ -- SEQUENCE --");
+        for (int i = 0; i < indent + 2; i++)
+            out.print(' ');
+        out.print("retcode = ");
+        out.print(retcode.toString());
+        out.println(',');
+        for (int i = 0; i < indent + 2; i++)
+            out.print(' ');
+        out.print("comments = ");
+        comments.printTo(out, indent+2);
+        out.println(',');
+        for (int i = 0; i < indent + 2; i++)
+            out.print(' ');
+        out.print("lastRec = ");
+        out.print(lastRec.toString());
+        out.println(',');
+        for (int i = 0; i < indent + 2; i++)
+            out.print(' ');
+        out.print("headurlprefix = ");
+        out.print(Hex.toString(headUrlPrefix));
+        out.println();
+        for (int i = 0; i < indent; i++)
+            out.print(' ');
+        out.print('}');
+    }
+
+    public void dump(PrintStream out) {
+        dumpIndented(out, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        PrintStream out = new PrintStream(os);
+        dump(out);
+        out.close();
+        return os.toString();
+    }
+}

@@ -1,0 +1,16 @@
+package com.evvilio.ui.activity;
+
+class UpdateDialogRunnable implements Runnable {
+
+	final SetupDialogUpdateActivity activity;
+	
+	UpdateDialogRunnable(SetupDialogUpdateActivity activeity) {
+		this.activity = activeity;
+	}
+	
+	@Override
+	public void run() {
+		// Passes true, the activity and its handler into checkUpdate.
+		activity.updateChecker.checkUpdate(true, activity, activity.handler);
+	}
+}
