@@ -32,8 +32,7 @@ import com.evvilio.db.dao.ChannelDao;
 import com.evvilio.db.dao.NewsDao;
 import com.evvilio.db.dao.ProfileDao;
 import com.evvilio.model.ChannelRecord;
-import com.evvilio.db.model.NewsItem;
-import com.evvilio.net.protocol.asn1.NewsMessage;
+import com.evvilio.model.NewsItem;
 import com.evvilio.news.asn1.OctetStringList;
 
 import java.util.ArrayList;
@@ -291,7 +290,9 @@ public class MyApplication extends FrontiaApplication {
         }
     }
 
-    public String getUserId() {
+    // Not getUserId(): android-all, the host the app is built against, has a hidden int getUserId()
+    // in ContextWrapper that a String getter cannot override.
+    public String getCurrentUserId() {
         String id = prefs.getValue(PROFILE_USERID);
         if (StringUtils.isEmpty(id)) {
             // "-1" stands for no stored user.
@@ -422,12 +423,12 @@ public class MyApplication extends FrontiaApplication {
     public void loadColumns(boolean forced) {
         // Requests when not forced, or when columns have never been synced.
         if (!forced || StringUtils.isEmpty(prefs.getValue("columns"))) {
-            NetController.request(this, new ColumnsSyncCallback(this), ApiUrls.getColumnsUrl(getApplicationContext()));
+            NetController.postForUiThreadSafe(this, new ColumnsSyncCallback(this), ApiUrls.getColumnsUrl(getApplicationContext()));
         }
     }
 
     public void loadServerConfig() {
-        NetController.request(this, new ServerConfigCallback(this), ApiUrls.getServerConfigUrl(getApplicationContext()));
+        NetController.postForUiThreadSafe(this, new ServerConfigCallback(this), ApiUrls.getServerConfigUrl(getApplicationContext()));
     }
 
     public List<NewsItem> queryNews(Integer cid, Integer type, int page) {
@@ -446,33 +447,33 @@ public class MyApplication extends FrontiaApplication {
         return prefs;
     }
 
-    public List<NewsItem> convertNewsItems(int columnId, List<NewsMessage> items) {
+    public List<NewsItem> convertNewsItems(int columnId, List<com.evvilio.news.asn1.NewsItem> items) {
         if (items != null) {
             // One timestamp is shared by the whole batch.
             String newsPageTime = String.valueOf(System.currentTimeMillis());
             final int len = items.size();
             List<NewsItem> validItems = new ArrayList<NewsItem>(len);
             for (int i = 0; i < len; i++) {
-                NewsMessage src = items.get(i);
+                com.evvilio.news.asn1.NewsItem src = items.get(i);
                 if (src != null) {
                     NewsItem item = new NewsItem();
-                    item.cateId = src.cateId.intValue();
-                    item.pageTime = newsPageTime;
-                    item.newsId = src.id.intValue();
+                    item.channel = src.cateId.intValue();
+                    item.gotDate = newsPageTime;
+                    item.id = src.id.intValue();
                     // Any value other than 1 is stored as 0.
                     item.isHot = src.hot.intValue() == 1 ? 1 : 0;
-                    item.readState = 0;
+                    item.readed = 0;
                     item.isRecommend = src.recommend.intValue() == 1 ? 1 : 0;
-                    item.displayState = 0;
-                    item.dateTime = src.datetime.toString();
+                    item.isUnlike = 0;
+                    item.issuedDate = src.datetime.toString();
                     item.source = new String(src.from);
-                    item.summary = "";
+                    item.body = "";
                     item.title = new String(src.title).trim();
                     item.url = new String(src.url);
-                    item.revStr1 = new String(src.revstr1);
+                    item.searchTag = new String(src.revstr1);
                     // 100000 is the recommended channel id seeded at first launch.
-                    item.inRecommendColumn = columnId == 100000 ? 1 : 0;
-                    item.collect = newsDatabase.getCollect(item.cateId);
+                    item.recommended = columnId == 100000 ? 1 : 0;
+                    item.collect = newsCache.getCollect(item.id);
 
                     OctetStringList octetStringList = src.picPath;
                     // Picture mode: no paths gives 1, one or two paths give 2, three or more give
@@ -482,24 +483,24 @@ public class MyApplication extends FrontiaApplication {
                         int picLen = octetStringList.size();
                         // 按图片路径数量决定图片模式
                         if (picLen > 0) {
-                            item.pic1 = new String((byte[]) octetStringList.get(0));
+                            item.imageUrl1 = new String((byte[]) octetStringList.get(0));
                             picCount = 2;
                         }
                         if (picLen > 1) {
-                            item.pic2 = new String((byte[]) octetStringList.get(1));
+                            item.imageUrl2 = new String((byte[]) octetStringList.get(1));
                         }
                         if (picLen > 2) {
-                            item.pic3 = new String((byte[]) octetStringList.get(2));
+                            item.imageUrl3 = new String((byte[]) octetStringList.get(2));
                             picCount = 3;
                         }
                     }
-                    item.picMode = picCount;
+                    item.type = picCount;
                     NewsConverter.copyExtraFields(src, item);
                     // For the recommended column the stored row is loaded into the item, then
                     // deleted so the insert below replaces it.
                     if (columnId == 100000) {
-                        newsCache.loadNews(item.newsId, item);
-                        newsCache.deleteNews(item.newsId);
+                        newsCache.loadNews(item.id, item);
+                        newsCache.deleteNews(item.id);
                     }
 
                     validItems.add(item);

@@ -23,9 +23,9 @@ class ServerConfigCallback extends NoOpListener {
     @Override
     public void onResponse(Envelope envelope) {
         // Every level of the envelope may be missing. If any level is absent, nothing changes.
-        if (envelope != null && envelope.body != null && envelope.body.content != null
-                && envelope.body.content.serverConfig != null) {
-            PushServerConfig config = envelope.body.content.serverConfig;
+        if (envelope != null && envelope.body != null && envelope.body.choice != null
+                && envelope.body.choice.alt010 != null) {
+            PushServerConfig config = envelope.body.choice.alt010;
             String host = new String(config.masterIp);
             // A missing port is stored as -1, which applyServerConfig maps to its default port.
             int port = config.masterPort == null ? -1 : config.masterPort.intValue();

@@ -68,7 +68,7 @@ public class KeyDataBlock implements ASN1Type{
 		          for (int i = 0; i < (n+2); i++) _out.print(' ');
 		          _out.print("picsizelist = ");
 		          // Passing n+2 lines the nested closing brace up with this type's field labels.
-		          picSizeList.printIndented(_out, n+2);
+		          picSizeList.print(_out, n+2);
 		          _out.println();
 		        for (int i = 0; i < n; i++) _out.print(' ');
 		        _out.print('}');

@@ -36,7 +36,7 @@ public class Connector {
             m.destId = new BigInteger("1");
             m.version = new BigInteger("1");
             m.auth = "android".getBytes();
-            m.body.choice = -2147463648;
+            m.body.selector = -2147463648;
             
             AsnChoice asn1Choice = new AsnChoice();
             asn1Choice.choice = -2147463643;
@@ -46,7 +46,7 @@ public class Connector {
             
             asn1Choice.alt005 = category;
             
-            m.body.payload = asn1Choice;
+            m.body.choice = asn1Choice;
             
             Logger.logDebug("Output:" + m.toString());
 
@@ -58,8 +58,8 @@ public class Connector {
             encoder.finish();
             
             Logger.logDebug("Socket connecting...");
-            // The host and port come from these AppConstants fields as they stand.
-            sock = new Socket(AppConstants.currentLanguage, AppConstants.currentState);
+            // The host and port are the configured server's, as MyApplication.applyServerConfig set them.
+            sock = new Socket(AppConstants.serverHost, AppConstants.serverPort);
             
             Logger.logDebug("Socket writeTo...");
             encoder.writeTo(sock.getOutputStream());
@@ -75,7 +75,7 @@ public class Connector {
 
             // This throws if the reply is not the alt006 choice or has no items. The catch below
             // logs it.
-            Logger.logDebug("--->" + envelope.body.payload.alt006.items.get(0).toString());
+            Logger.logDebug("--->" + envelope.body.choice.alt006.cateInfoList.get(0).toString());
         } catch (Exception e) {
             Logger.logException(Connector.class, e);
         } finally {

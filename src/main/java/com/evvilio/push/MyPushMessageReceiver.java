@@ -39,11 +39,11 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                 + " requestId=" + requestId;
         // Only a successful bind (errorCode 0) is acted on.
         if (errorCode == 0) {
-            String oldPushId = MyApplication.getInstance().getPrefs().getString("pushId");
+            String oldPushId = MyApplication.getInstance().getPrefs().getValue("pushId");
             // The first userId is kept: a stored pushId is never overwritten, and server config is
             // loaded only on the bind that first stores it.
             if (StringUtils.isEmpty(oldPushId)) {
-                MyApplication.getInstance().getPrefs().putString("pushId", userId);
+                MyApplication.getInstance().getPrefs().saveProfile("pushId", userId);
                 MyApplication.getInstance().loadServerConfig();
             }
         }

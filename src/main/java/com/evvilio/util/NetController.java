@@ -49,7 +49,7 @@ public class NetController {
     private static final RequestSender<Envelope> requestSender = new MessageFactory();
 
     public static Envelope request(int event, Object... args) {
-        return requestSender.send(event,args);
+        return requestSender.create(event,args);
     }
 
 	/**

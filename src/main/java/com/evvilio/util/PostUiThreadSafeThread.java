@@ -58,7 +58,7 @@ class PostUiThreadSafeThread extends Thread {
             // "Connection refused" adds to the failure count.
             if (msg != null && msg.indexOf(NetController.CONNECT_FAILED_MSG) != -1) {
                 if (callback != null) {
-                    NetController.uiHandler.postDelayed(new EmptyResponseTask(this,callback), 0);
+                    NetController.uiHandler.postDelayed(new EmptyResultNotifier(this,callback), 0);
                 }
             } else {
                 if (msg != null && msg.indexOf(NetController.CONNECTION_REFUSED_MSG) != -1) {

@@ -131,7 +131,7 @@ public class UiHelper {
 		messageText.setText(msg);
 		Button cancelBtn = (Button) view.findViewById(R.id.cancel_btn);
 		cancelBtn.setText(cancelBtnText);
-		cancelBtn.setOnClickListener(new MessageDialogCancelListener(cancelEvent, dialog));
+		cancelBtn.setOnClickListener(new MessageDialogConfirmListener(cancelEvent, dialog));
 		Button confirmBtn = (Button) view.findViewById(R.id.confirm_btn);
 		confirmBtn.setText(confirmBtnText);
 		confirmBtn.setOnClickListener(new MessageDialogConfirmListener(confirmEvent, dialog));
@@ -161,7 +161,7 @@ public class UiHelper {
 		cancelBtn.setOnClickListener(new DialogCancelListener(cancelEvent));
 		Button confirmBtn = (Button) view.findViewById(R.id.confirm_btn);
 		confirmBtn.setText(confirmBtnStrId);
-		confirmBtn.setOnClickListener(new EditDialogConfirmListener(confirmEvent, dialog));
+		confirmBtn.setOnClickListener(new MessageDialogConfirmListener(confirmEvent, dialog));
 		dialog.setContentView(view);
 		dialog.show();
 		return dialog;
@@ -188,7 +188,7 @@ public class UiHelper {
 		cancelBtn.setOnClickListener(new EditDialogCancelListener(cancelEvent));
 		Button confirmBtn = (Button) view.findViewById(R.id.confirm_btn);
 		confirmBtn.setText(confirmBtnStrId);
-		confirmBtn.setOnClickListener(new EditDialogAltConfirmListener(confirmEvent, dialog));
+		confirmBtn.setOnClickListener(new MessageDialogConfirmListener(confirmEvent, dialog));
 		dialog.setContentView(view);
 		dialog.show();
 		return dialog;

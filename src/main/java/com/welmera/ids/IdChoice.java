@@ -1,5 +1,6 @@
 package com.welmera.ids;
 
+import com.evvilio.c.a.response.IdListResult;
 import com.ibm.asn1.ASN1Decoder;
 import com.ibm.asn1.ASN1Encoder;
 import com.ibm.asn1.ASN1Exception;

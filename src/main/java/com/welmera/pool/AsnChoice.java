@@ -520,63 +520,63 @@ public class AsnChoice implements ASN1Type {
         // The option starts on its own line, two columns deeper than this CHOICE, and receives
         // indent + 2 so its own closing brace lines up at the same depth.
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption1.printIndented(s, indent + 2 );
+        ctxOption1.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_2:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption2.printIndented(s, indent + 2 );
+        ctxOption2.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_3:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption3.printIndented(s, indent + 2 );
+        ctxOption3.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_4:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption4.printIndented(s, indent + 2 );
+        ctxOption4.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_5:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption5.printIndented(s, indent + 2 );
+        ctxOption5.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_6:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption6.printIndented(s, indent + 2 );
+        ctxOption6.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_7:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption7.printIndented(s, indent + 2 );
+        ctxOption7.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_8:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption8.printIndented(s, indent + 2 );
+        ctxOption8.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_9:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption9.printIndented(s, indent + 2 );
+        ctxOption9.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_10:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption10.printIndented(s, indent + 2 );
+        ctxOption10.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_11:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption11.printIndented(s, indent + 2 );
+        ctxOption11.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_12:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption12.printIndented(s, indent + 2 );
+        ctxOption12.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_13:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption13.printIndented(s, indent + 2 );
+        ctxOption13.dump(s, indent + 2 );
         break;
       case CHOICE_CTX_14:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        ctxOption14.printIndented(s, indent + 2 );
+        ctxOption14.dump(s, indent + 2 );
         break;
       case CHOICE_APP_1:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        appOption1.printIndented(s, indent + 2 );
+        appOption1.dump(s, indent + 2 );
         break;
       case CHOICE_APP_2:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
@@ -584,7 +584,7 @@ public class AsnChoice implements ASN1Type {
         break;
       case CHOICE_APP_3:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        appOption3.printIndented(s, indent + 2 );
+        appOption3.dump(s, indent + 2 );
         break;
       case CHOICE_APP_4:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
@@ -592,7 +592,7 @@ public class AsnChoice implements ASN1Type {
         break;
       case CHOICE_APP_5:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        appOption5.printIndented(s, indent + 2 );
+        appOption5.dump(s, indent + 2 );
         break;
       case CHOICE_APP_6:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
@@ -600,15 +600,15 @@ public class AsnChoice implements ASN1Type {
         break;
       case CHOICE_APP_7:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        appOption7.printIndented(s, indent + 2 );
+        appOption7.dump(s, indent + 2 );
         break;
       case CHOICE_APP_8:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        appOption8.printIndented(s, indent + 2 );
+        appOption8.dump(s, indent + 2 );
         break;
       case CHOICE_APP_9:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        appOption9.printIndented(s, indent + 2 );
+        appOption9.dump(s, indent + 2 );
         break;
       case CHOICE_APP_10:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
@@ -616,7 +616,7 @@ public class AsnChoice implements ASN1Type {
         break;
       case CHOICE_APP_11:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }
-        appOption11.printIndented(s, indent + 2 );
+        appOption11.dump(s, indent + 2 );
         break;
       case CHOICE_APP_12:
         for (int i = 0; i < indent + 2; i++) { s.print(' '); }

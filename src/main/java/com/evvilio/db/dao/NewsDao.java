@@ -21,9 +21,9 @@ public class NewsDao extends BaseDao
 	{
 		insertNews
 		(
-		  item.newsId, item.title, item.body, item.channel, item.type, item.isSpecial, item.isLocal, item.isRecommend,
-		  item.isHot, item.isCollect, item.isUnlike, item.evaluate, item.source, item.comment, item.gotDate, item.issuedDate, item.tags, item.url, 
-		  item.good, item.bad, item.readed, item.readedCount, item.pictureUrl1, item.pictureUrl2, item.pictureUrl3, item.recommended
+		  item.id, item.title, item.body, item.channel, item.type, item.isSpecial, item.isLocal, item.isRecommend,
+		  item.isHot, item.collect, item.isUnlike, item.evaluate, item.source, item.comment, item.gotDate, item.issuedDate, item.searchTag, item.url, 
+		  item.good, item.bad, item.readed, item.readedCount, item.imageUrl1, item.imageUrl2, item.imageUrl3, item.recommended
 		);
 	}
 
@@ -171,7 +171,7 @@ public class NewsDao extends BaseDao
 			cursor = rawQuery(sql.toString(), null);
 			if (cursor != null && cursor.moveToNext())
 			{
-				item.isCollect = cursor.getInt(0);
+				item.collect = cursor.getInt(0);
 				int evaluate = cursor.getInt(1);
 				item.isUp = (evaluate == 1) ? 1 : 0;
 				item.isDown = (evaluate == 2) ? 1 : 0;
@@ -334,7 +334,7 @@ public class NewsDao extends BaseDao
 				{
 					NewsItem item = new NewsItem();
 					item.rowId = cursor.getInt(0);
-					item.newsId = cursor.getInt(1);
+					item.id = cursor.getInt(1);
 					item.body = cursor.getString(3);
 					item.channel = cursor.getInt(4);
 					item.channelName = dao.findNameById(item.channel);
@@ -344,22 +344,22 @@ public class NewsDao extends BaseDao
 					item.isLocal = cursor.getInt(7);
 					item.isRecommend = cursor.getInt(8);
 					item.isHot = cursor.getInt(9);
-					item.isCollect = cursor.getInt(10);
+					item.collect = cursor.getInt(10);
 					item.isUnlike = cursor.getInt(11);
 					item.evaluate = cursor.getInt(12);
 					item.source = cursor.getString(13);
 					item.comment = cursor.getInt(14);
 					item.gotDate = cursor.getString(15);
 					item.issuedDate = cursor.getString(16);
-					item.tags = cursor.getString(17);
+					item.searchTag = cursor.getString(17);
 					item.url = cursor.getString(18);
 					item.good = cursor.getInt(19);
 					item.bad = cursor.getInt(20);
 					item.readed = cursor.getInt(21);
 					item.readedCount = cursor.getInt(22);
-					item.pictureUrl1 = cursor.getString(23);
-					item.pictureUrl2 = cursor.getString(24);
-					item.pictureUrl3 = cursor.getString(25);
+					item.imageUrl1 = cursor.getString(23);
+					item.imageUrl2 = cursor.getString(24);
+					item.imageUrl3 = cursor.getString(25);
 					item.recommended = cursor.getInt(26);
 					item.isDown = (item.isSpecial == 2) ? 1 : 0;
 					item.isUp = (item.isSpecial == 1) ? 1 : 0;

@@ -15,7 +15,7 @@ import com.evvilio.news.asn1.CredentialPair;
 import com.evvilio.news.asn1.DeviceInfo;
 import com.evvilio.news.asn1.DeviceLoginInfo;
 import com.evvilio.news.asn1.FavoriteNews;
-import com.evvilio.message.model.asn1.IntPairRecord;
+import com.evvilio.news.asn1.UserNewsId;
 import com.evvilio.news.asn1.KeywordSearch;
 import com.evvilio.news.asn1.NewsAction;
 import com.evvilio.news.asn1.NewsListRequest2;
@@ -151,11 +151,11 @@ public class MessageFactory implements RequestSender {
      */
     private Envelope createResult(BigInteger to, BigInteger uId, BigInteger from, BigInteger newsPort, byte[] test, int glp) {
         Envelope result = new Envelope();
-        result.to=to;
-        result.uid=uId;
-        result.from=from;
-        result.newsPort=newsPort;
-        result.platform=test;
+        result.srcId=to;
+        result.sequence=uId;
+        result.destId=from;
+        result.version=newsPort;
+        result.auth=test;
         result.body.selector=glp;
         return result;
     }
@@ -172,13 +172,13 @@ public class MessageFactory implements RequestSender {
         // inner choice selector and its record vary by request type.
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        // This inner selector has to agree with the choice field set below (here categoryRef).
+        // This inner selector has to agree with the choice field set below (here alt005).
         // Each builder pairs them by hand, so changing one without the other produces a mismatched
         // choice.
-        choice.selector = -2147463643;
+        choice.choice = -2147463643;
         CategoryRef bigRec = new CategoryRef();
-        bigRec.categoryId = new BigInteger(val);
-        choice.categoryRef = bigRec;
+        bigRec.cateId = new BigInteger(val);
+        choice.alt005 = bigRec;
         result.body.choice=choice;
         return result;
     }
@@ -191,36 +191,36 @@ public class MessageFactory implements RequestSender {
                                            String val1, String val2, int latitude, int longitude, String str7, String str8){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463639;
+        choice.choice = -2147463639;
         DeviceInfo deviceData = new DeviceInfo();
 
         // user id and the two numeric values are optional
         if(!StringUtils.isEmpty(userId)){
-            deviceData.userId = new BigInteger(userId);
+            deviceData.uid = new BigInteger(userId);
         }
         // Unlike userId, deviceId is parsed unconditionally, so empty or non-numeric input throws
         // NumberFormatException.
-        deviceData.deviceId = new BigInteger(deviceId);
+        deviceData.type = new BigInteger(deviceId);
         deviceData.brand = str1.getBytes();
-        deviceData.model = str2.getBytes();
-        deviceData.osName = str3.getBytes();
-        deviceData.osVersion = str4.getBytes();
+        deviceData.pushId = str2.getBytes();
+        deviceData.language = str3.getBytes();
+        deviceData.osVer = str4.getBytes();
         deviceData.channel = str5.getBytes();
-        deviceData.serial = str6.getBytes();
+        deviceData.imei = str6.getBytes();
         if(!StringUtils.isEmpty(val1)){
-            deviceData.networkId = new BigInteger(val1);
+            deviceData.revInt1 = new BigInteger(val1);
         }
         if(!StringUtils.isEmpty(val2)){
-            deviceData.carrierId = new BigInteger(val2);
+            deviceData.revInt2 = new BigInteger(val2);
         }
         deviceData.latitude = BigInteger.valueOf(latitude);
         deviceData.longitude = BigInteger.valueOf(longitude);
-        deviceData.appVersion = str7.getBytes();
-        deviceData.appBuild = str8.getBytes();
-        // str5 fills both channel and sourceChannel, so the two always carry the same bytes.
-        deviceData.sourceChannel = str5.getBytes();
+        deviceData.softVer = str7.getBytes();
+        deviceData.revStr1 = str8.getBytes();
+        // str5 fills both channel and revStr2, so the two always carry the same bytes.
+        deviceData.revStr2 = str5.getBytes();
 
-        choice.deviceInfo = deviceData;
+        choice.alt009 = deviceData;
         result.body.choice = choice;
         return result;
     }
@@ -232,14 +232,14 @@ public class MessageFactory implements RequestSender {
     private Envelope buildQuintupleRequest(int categoryId, int userId, int start, int end, int fid){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463637;
+        choice.choice = -2147463637;
         CategoryFeedRequest rec = new CategoryFeedRequest();
         rec.userId = BigInteger.valueOf(userId);
         rec.start = BigInteger.valueOf(start);
-        rec.fid = BigInteger.valueOf(fid);
-        rec.end = BigInteger.valueOf(end);
-        rec.categoryId = BigInteger.valueOf(categoryId);
-        choice.categoryFeedRequest = rec;
+        rec.num = BigInteger.valueOf(fid);
+        rec.lastNewsId = BigInteger.valueOf(end);
+        rec.cateId = BigInteger.valueOf(categoryId);
+        choice.alt011 = rec;
         result.body.choice=choice;
         return result;
     }
@@ -247,14 +247,14 @@ public class MessageFactory implements RequestSender {
     private Envelope buildPentupleRequest(int typenum, int cnt, int skip, int sort, int topmax){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463607;
+        choice.choice = -2147463607;
         NewsRangeQuery rec = new NewsRangeQuery();
-        rec.type=BigInteger.valueOf(typenum);
-        rec.topMax=BigInteger.valueOf(topmax);
-        rec.count=BigInteger.valueOf(cnt);
-        rec.skip=BigInteger.valueOf(skip);
-        rec.sort=BigInteger.valueOf(sort);
-        choice.newsRangeQuery = rec;
+        rec.flag=BigInteger.valueOf(typenum);
+        rec.uid=BigInteger.valueOf(topmax);
+        rec.num=BigInteger.valueOf(cnt);
+        rec.maxNewsId=BigInteger.valueOf(skip);
+        rec.minNewsId=BigInteger.valueOf(sort);
+        choice.alt041 = rec;
         result.body.choice=choice;
         return result;
     }
@@ -262,11 +262,11 @@ public class MessageFactory implements RequestSender {
     private Envelope buildIntPairRequest(int categoryid, int newsid){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463619;
+        choice.choice = -2147463619;
         UserNewsRef rec = new UserNewsRef();
-        rec.categoryId=BigInteger.valueOf(categoryid);
+        rec.userId=BigInteger.valueOf(categoryid);
         rec.newsId=BigInteger.valueOf(newsid);
-        choice.userNewsRef = rec;
+        choice.alt029 = rec;
         result.body.choice=choice;
         return result;
     }
@@ -274,15 +274,15 @@ public class MessageFactory implements RequestSender {
     private Envelope buildTaggedBlobRequest(int accountid, int deptId, int ver, String text){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463609;
+        choice.choice = -2147463609;
         NewsReviewRecord rec = new NewsReviewRecord();
-        rec.accountId = BigInteger.valueOf(accountid);
+        rec.uid = BigInteger.valueOf(accountid);
         // Strings are encoded with getBytes() in the platform default charset. A null text throws
         // NullPointerException.
-        rec.text=text.getBytes();
-        rec.version=BigInteger.valueOf(ver);
-        rec.deptId=BigInteger.valueOf(deptId);
-        choice.newsReviewRecord = rec;
+        rec.reason=text.getBytes();
+        rec.state=BigInteger.valueOf(ver);
+        rec.newsId=BigInteger.valueOf(deptId);
+        choice.alt039 = rec;
         result.body.choice=choice;
         return result;
     }
@@ -290,11 +290,11 @@ public class MessageFactory implements RequestSender {
     private Envelope buildPairRequest(int first, int second){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463627;
-        IntPairRecord rec = new IntPairRecord();
-        rec.first=BigInteger.valueOf(first);
-        rec.second=BigInteger.valueOf(second);
-        choice.intPairRecord = rec;
+        choice.choice = -2147463627;
+        UserNewsId rec = new UserNewsId();
+        rec.uid=BigInteger.valueOf(first);
+        rec.newsId=BigInteger.valueOf(second);
+        choice.alt021 = rec;
         result.body.choice=choice;
         return result;
     }
@@ -302,13 +302,13 @@ public class MessageFactory implements RequestSender {
     private Envelope buildStringRequest(int userId, String text, int replyId, int newsId){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463595;
+        choice.choice = -2147463595;
         CommentRecord req = new CommentRecord();
-        req.userId = BigInteger.valueOf(userId);
-        req.replyId = BigInteger.valueOf(replyId);
-        req.text = text.getBytes();
+        req.uid = BigInteger.valueOf(userId);
+        req.commentId = BigInteger.valueOf(replyId);
+        req.content = text.getBytes();
         req.newsId = BigInteger.valueOf(newsId);
-        choice.commentRecord = req;
+        choice.alt053 = req;
         result.body.choice=choice;
         return result;
     }
@@ -316,13 +316,13 @@ public class MessageFactory implements RequestSender {
     private Envelope buildTripleWithMinusOneRequest(int newsId, int uid){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463623;
+        choice.choice = -2147463623;
         FavoriteNews req = new FavoriteNews();
         req.newsId=BigInteger.valueOf(newsId);
         req.uid=BigInteger.valueOf(uid);
-        // action is always -1 for this request; callers cannot choose it.
-        req.action=BigInteger.valueOf(-1l);
-        choice.favoriteNews = req;
+        // favid is always -1 for this request; callers cannot choose it.
+        req.favid=BigInteger.valueOf(-1l);
+        choice.alt025 = req;
         result.body.choice=choice;
         return result;
     }
@@ -330,12 +330,12 @@ public class MessageFactory implements RequestSender {
     private Envelope buildTripleRequest(int before, int newsId, int uid){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463625;
+        choice.choice = -2147463625;
         UserPageQuery userNewsRequest = new UserPageQuery();
-        userNewsRequest.before=BigInteger.valueOf(before);
-        userNewsRequest.newsId=BigInteger.valueOf(newsId);
-        userNewsRequest.uid=BigInteger.valueOf(uid);
-        choice.userPageQuery = userNewsRequest;
+        userNewsRequest.start=BigInteger.valueOf(before);
+        userNewsRequest.num=BigInteger.valueOf(newsId);
+        userNewsRequest.userId=BigInteger.valueOf(uid);
+        choice.alt023 = userNewsRequest;
         result.body.choice=choice;
         return result;
     }
@@ -346,13 +346,13 @@ public class MessageFactory implements RequestSender {
     private Envelope buildBlobRequest(int afrom, String versn, Integer outId, Integer embedId) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463633;
+        choice.choice = -2147463633;
         KeywordSearch searchRecord = new KeywordSearch();
-        searchRecord.from = BigInteger.valueOf(afrom);
-        searchRecord.outId=BigInteger.valueOf(outId);
-        searchRecord.embedId=BigInteger.valueOf(embedId);
+        searchRecord.uid = BigInteger.valueOf(afrom);
+        searchRecord.start=BigInteger.valueOf(outId);
+        searchRecord.num=BigInteger.valueOf(embedId);
         searchRecord.keyword=versn.getBytes();
-        choice.keywordSearch = searchRecord;
+        choice.alt015 = searchRecord;
         result.body.choice=choice;
         return result;
     }
@@ -363,12 +363,12 @@ public class MessageFactory implements RequestSender {
     private Envelope buildIntTripleRequest(int fid, Integer menuOption, Integer userServiceId) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463631;
+        choice.choice = -2147463631;
         NewsRange range = new NewsRange();
-        range.fid = BigInteger.valueOf(fid);
-        range.menuOption=BigInteger.valueOf(menuOption);
-        range.userServiceId=BigInteger.valueOf(userServiceId);
-        choice.newsRange = range;
+        range.start = BigInteger.valueOf(fid);
+        range.num=BigInteger.valueOf(menuOption);
+        range.uid=BigInteger.valueOf(userServiceId);
+        choice.alt017 = range;
         result.body.choice=choice;
         return result;
     }
@@ -376,11 +376,11 @@ public class MessageFactory implements RequestSender {
     private Envelope buildValueRequest(int versn, Integer newsId) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463611;
+        choice.choice = -2147463611;
         UidNewsIdPair req = new UidNewsIdPair();
         req.uid=BigInteger.valueOf(versn);
         req.newsId=BigInteger.valueOf(newsId);
-        choice.uidNewsIdPair = req;
+        choice.alt037 = req;
         result.body.choice=choice;
         return result;
     }
@@ -388,13 +388,13 @@ public class MessageFactory implements RequestSender {
     private Envelope buildQuadRequest(int catid, int menuNum, int userId, int tresh) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463605;
+        choice.choice = -2147463605;
         ClientVersionInfo infoVal = new ClientVersionInfo();
-        infoVal.categoryId = BigInteger.valueOf(catid);
-        infoVal.menuNumber=BigInteger.valueOf(menuNum);
-        infoVal.userId=BigInteger.valueOf(userId);
-        infoVal.threshold=BigInteger.valueOf(tresh);
-        choice.clientVersionInfo = infoVal;
+        infoVal.os = BigInteger.valueOf(catid);
+        infoVal.verno=BigInteger.valueOf(menuNum);
+        infoVal.uid=BigInteger.valueOf(userId);
+        infoVal.flag=BigInteger.valueOf(tresh);
+        choice.alt043 = infoVal;
         result.body.choice=choice;
         return result;
     }
@@ -402,12 +402,12 @@ public class MessageFactory implements RequestSender {
     private Envelope buildTripleCodeRequest(int catid, int newsRef, int historyDataTarget) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463603;
+        choice.choice = -2147463603;
         NewsAction bc = new NewsAction();
-        bc.categoryId=BigInteger.valueOf(catid);
-        bc.newsRef=BigInteger.valueOf(newsRef);
-        bc.target=BigInteger.valueOf(historyDataTarget);
-        choice.newsAction = bc;
+        bc.uid=BigInteger.valueOf(catid);
+        bc.newsId=BigInteger.valueOf(newsRef);
+        bc.type=BigInteger.valueOf(historyDataTarget);
+        choice.alt045 = bc;
         result.body.choice=choice;
         return result;
     }
@@ -415,15 +415,15 @@ public class MessageFactory implements RequestSender {
     private Envelope buildQuadCodeRequest(int userId, int catid, int skipTop, int itemRef) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463549;
+        choice.choice = -2147463549;
         RecommendState rec5 = new RecommendState();
         rec5.userId= BigInteger.valueOf(userId);
-        rec5.categoryId= BigInteger.valueOf(catid);
-        rec5.skipTop=BigInteger.valueOf(skipTop);
-        rec5.itemRef=BigInteger.valueOf(itemRef);
-        // state is always 0 for this request; callers cannot choose it.
-        rec5.state=BigInteger.valueOf(0);
-        choice.recommendState = rec5;
+        rec5.cateId= BigInteger.valueOf(catid);
+        rec5.newsId=BigInteger.valueOf(skipTop);
+        rec5.lastNewsId=BigInteger.valueOf(itemRef);
+        // lastRec is always 0 for this request; callers cannot choose it.
+        rec5.lastRec=BigInteger.valueOf(0);
+        choice.alt099 = rec5;
         result.body.choice=choice;
         return result;
     }
@@ -431,14 +431,14 @@ public class MessageFactory implements RequestSender {
     private Envelope buildQuintupleCodeRequest(int userId, int catid, int skip, int fid, int article) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463593;
+        choice.choice = -2147463593;
         NewsListRequest2 req3 = new NewsListRequest2();
         req3.userId= BigInteger.valueOf(userId);
-        req3.categoryId= BigInteger.valueOf(catid);
-        req3.skip=BigInteger.valueOf(skip);
-        req3.fid=BigInteger.valueOf(fid);
-        req3.article=BigInteger.valueOf(article);
-        choice.newsListRequest = req3;
+        req3.newsId= BigInteger.valueOf(catid);
+        req3.start=BigInteger.valueOf(skip);
+        req3.count=BigInteger.valueOf(fid);
+        req3.type=BigInteger.valueOf(article);
+        choice.alt055 = req3;
         result.body.choice=choice;
         return result;
     }
@@ -446,12 +446,12 @@ public class MessageFactory implements RequestSender {
     private Envelope buildTripleValueRequest(int userId, int cid, int panel) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463585;
+        choice.choice = -2147463585;
         UserRecord req = new UserRecord();
-        req.userId= BigInteger.valueOf(userId);
+        req.uid= BigInteger.valueOf(userId);
         req.cid= BigInteger.valueOf(cid);
-        req.panel=BigInteger.valueOf(panel);
-        choice.userRecord = req;
+        req.flag=BigInteger.valueOf(panel);
+        choice.alt063 = req;
         result.body.choice=choice;
         return result;
     }
@@ -462,19 +462,19 @@ public class MessageFactory implements RequestSender {
     private Envelope buildFullRequest(int permission, String email, String color, int uid, int birthyear, String mobile, String pass, String username, String photo, String cookies) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463647;
+        choice.choice = -2147463647;
         UserProfile rec4 = new UserProfile();
-        rec4.permission= BigInteger.valueOf(permission);
+        rec4.sex= BigInteger.valueOf(permission);
         rec4.email= email.getBytes();
-        rec4.color=color.getBytes();
+        rec4.country=color.getBytes();
         rec4.uid=BigInteger.valueOf(uid);
-        rec4.birthYear=BigInteger.valueOf(birthyear);
-        rec4.mobile=mobile.getBytes();
+        rec4.birthday=BigInteger.valueOf(birthyear);
+        rec4.phone=mobile.getBytes();
         rec4.password=pass.getBytes();
-        rec4.username=username.getBytes();
-        rec4.photo=photo.getBytes();
-        rec4.cookies=cookies.getBytes();
-        choice.userProfile = rec4;
+        rec4.name=username.getBytes();
+        rec4.revstr1=photo.getBytes();
+        rec4.revstr2=cookies.getBytes();
+        choice.alt001 = rec4;
         result.body.choice=choice;
         return result;
     }
@@ -482,11 +482,11 @@ public class MessageFactory implements RequestSender {
     private Envelope buildStringPairRequest(String username, String password) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463645;
+        choice.choice = -2147463645;
         CredentialPair rec2 = new CredentialPair();
-        rec2.username= username.getBytes();
+        rec2.name= username.getBytes();
         rec2.password= password.getBytes();
-        choice.credentialPair = rec2;
+        choice.alt003 = rec2;
         result.body.choice=choice;
         return result;
     }
@@ -494,13 +494,13 @@ public class MessageFactory implements RequestSender {
     private Envelope buildProtocolRequest(UserProfile2 user, String pass) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463569;
+        choice.choice = -2147463569;
         UserDataBlob rec7 = new UserDataBlob();
-        rec7.user=user;
+        rec7.userInfo=user;
         // This is the only builder that tolerates a null string: a null password becomes an empty
         // byte array instead of throwing.
-        rec7.password= pass==null ? "".getBytes() :  pass.getBytes();
-        choice.userDataBlob = rec7;
+        rec7.data= pass==null ? "".getBytes() :  pass.getBytes();
+        choice.alt079 = rec7;
         result.body.choice=choice;
         return result;
     }
@@ -511,13 +511,13 @@ public class MessageFactory implements RequestSender {
     private Envelope buildEndpointRequest(int uid, UserProfile2 user2, String mobile, int otp) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463573;
+        choice.choice = -2147463573;
         AccountVerifyInfo rec8 = new AccountVerifyInfo();
-        rec8.user=user2;
-        rec8.otp=BigInteger.valueOf(otp);
+        rec8.info=user2;
+        rec8.type=BigInteger.valueOf(otp);
         rec8.uid=BigInteger.valueOf(uid);
-        rec8.mobile=mobile.getBytes();
-        choice.accountVerifyInfo = rec8;
+        rec8.verify=mobile.getBytes();
+        choice.alt075 = rec8;
         result.body.choice=choice;
         return result;
     }
@@ -525,14 +525,14 @@ public class MessageFactory implements RequestSender {
     private Envelope buildIdRequest(int userid) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463601;
+        choice.choice = -2147463601;
         DeviceLoginInfo bd85 = new DeviceLoginInfo();
-        bd85.userId=BigInteger.valueOf(userid);
-        bd85.token="".getBytes();
-        // token and key refer to the same byte array, so a later change to the contents of one
+        bd85.uid=BigInteger.valueOf(userid);
+        bd85.imei="".getBytes();
+        // imei and username refer to the same byte array, so a later change to the contents of one
         // shows in the other.
-        bd85.key=bd85.token;
-        choice.deviceLoginInfo = bd85;
+        bd85.username=bd85.imei;
+        choice.alt047 = bd85;
         result.body.choice=choice;
         return result;
     }
@@ -540,11 +540,11 @@ public class MessageFactory implements RequestSender {
     private Envelope buildRangeRequest(int id, int versn) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463567;
+        choice.choice = -2147463567;
         UidNewsIdRecord bd095 = new UidNewsIdRecord();
         bd095.uid=BigInteger.valueOf(id);
         bd095.newsId=BigInteger.valueOf(versn);
-        choice.uidNewsIdRecord = bd095;
+        choice.alt081 = bd095;
         result.body.choice=choice;
         return result;
     }
@@ -552,10 +552,10 @@ public class MessageFactory implements RequestSender {
     private Envelope buildSimpleRequest(int id) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463563;
+        choice.choice = -2147463563;
         UserIdRef tmp1 = new UserIdRef();
-        tmp1.userId=BigInteger.valueOf(id);
-        choice.userIdRef = tmp1;
+        tmp1.uid=BigInteger.valueOf(id);
+        choice.alt085 = tmp1;
         result.body.choice=choice;
         return result;
     }
@@ -563,12 +563,12 @@ public class MessageFactory implements RequestSender {
     private Envelope buildDataRequest(int from, String body, int start) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463575;
+        choice.choice = -2147463575;
         AccountRecord tmp2 = new AccountRecord();
-        tmp2.from=BigInteger.valueOf(from);
-        tmp2.content= body.getBytes();
-        tmp2.start=BigInteger.valueOf(start);
-        choice.accountRecord = tmp2;
+        tmp2.uid=BigInteger.valueOf(from);
+        tmp2.account= body.getBytes();
+        tmp2.type=BigInteger.valueOf(start);
+        choice.alt073 = tmp2;
         result.body.choice=choice;
         return result;
     }
@@ -576,11 +576,11 @@ public class MessageFactory implements RequestSender {
     private Envelope buildPairCodeRequest(int user, int gain) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463557;
+        choice.choice = -2147463557;
         UserAmount tmp3 = new UserAmount();
-        tmp3.userId=BigInteger.valueOf(user);
+        tmp3.uid=BigInteger.valueOf(user);
         tmp3.amount=BigInteger.valueOf(gain);
-        choice.userAmount = tmp3;
+        choice.alt091 = tmp3;
         result.body.choice=choice;
         return result;
     }
@@ -591,15 +591,15 @@ public class MessageFactory implements RequestSender {
     private Envelope buildLongSextupleRequest(int waive,long portf, long period, int method, int plan, int limit) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.selector = -2147463559;
+        choice.choice = -2147463559;
         TimedStatusRecord tmp4 = new TimedStatusRecord();
-        tmp4.waive=BigInteger.valueOf(waive);
-        tmp4.portfolio=BigInteger.valueOf(portf);
-        tmp4.period=BigInteger.valueOf(period);
-        tmp4.method=BigInteger.valueOf(method);
-        tmp4.plan=BigInteger.valueOf(plan);
-        tmp4.limit=BigInteger.valueOf(limit);
-        choice.timedStatusRecord = tmp4;
+        tmp4.uid=BigInteger.valueOf(waive);
+        tmp4.startTime=BigInteger.valueOf(portf);
+        tmp4.endTime=BigInteger.valueOf(period);
+        tmp4.status=BigInteger.valueOf(method);
+        tmp4.start=BigInteger.valueOf(plan);
+        tmp4.num=BigInteger.valueOf(limit);
+        choice.alt089 = tmp4;
         result.body.choice=choice;
         return result;
     }
@@ -611,14 +611,14 @@ public class MessageFactory implements RequestSender {
     private Envelope buildLongQuintupleRequest(int waive,long from, long until, int pid, int result) {
         Envelope envelope = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice alternative = new AsnChoice();
-        alternative.selector = -2147463561;
+        alternative.choice = -2147463561;
         TimedNewsQuery pFilter21 = new TimedNewsQuery();
-        pFilter21.waive=BigInteger.valueOf(waive);
-        pFilter21.from=BigInteger.valueOf(from);
-        pFilter21.until=BigInteger.valueOf(until);
-        pFilter21.pid=BigInteger.valueOf(pid);
-        pFilter21.result=BigInteger.valueOf(result);
-        alternative.timedNewsQuery = pFilter21;
+        pFilter21.uid=BigInteger.valueOf(waive);
+        pFilter21.startTime=BigInteger.valueOf(from);
+        pFilter21.endTime=BigInteger.valueOf(until);
+        pFilter21.start=BigInteger.valueOf(pid);
+        pFilter21.num=BigInteger.valueOf(result);
+        alternative.alt087 = pFilter21;
         envelope.body.choice=alternative;
         return envelope;
     }
@@ -626,11 +626,11 @@ public class MessageFactory implements RequestSender {
     private Envelope buildCodedRequest(int amount, BankInfo binddata) {
         Envelope envelope = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice alternative = new AsnChoice();
-        alternative.selector = -2147463551;
+        alternative.choice = -2147463551;
         BindRequest binder = new BindRequest();
-        binder.amount=BigInteger.valueOf(amount);
-        binder.bankInfo=binddata;
-        alternative.bindRequest = binder;
+        binder.uid=BigInteger.valueOf(amount);
+        binder.binddata=binddata;
+        alternative.alt097 = binder;
         envelope.body.choice=alternative;
         return envelope;
     }

@@ -2376,7 +2376,7 @@ public void printIndented (PrintStream tw, int ind) {
 
 		case TAG_ARM_029:
 			for (int i = 0; i < ind + 2; i++) tw.print (' ');
-			alt029.printWithIndent (tw, ind + 2);
+			alt029.printIndented (tw, ind + 2);
 			break;
 
 		case TAG_ARM_030:
@@ -2616,7 +2616,7 @@ public void printIndented (PrintStream tw, int ind) {
 
 		case TAG_ARM_077:
 			for (int i = 0; i < ind + 2; i++) tw.print (' ');
-			alt077.dump (tw, ind + 2);
+			alt077.dumpTo (tw, ind + 2);
 			break;
 
 		case TAG_ARM_078:
@@ -2726,7 +2726,7 @@ public void printIndented (PrintStream tw, int ind) {
 
 		case TAG_ARM_099:
 			for (int i = 0; i < ind + 2; i++) tw.print (' ');
-			alt099.print (tw, ind + 2);
+			alt099.printIndented (tw, ind + 2);
 			break;
 
 		case TAG_ARM_100:

@@ -17,7 +17,7 @@ public class BindRequest implements ASN1Type
      * Created up front because decode fills binddata in place instead of assigning it. A null
      * binddata would make decode throw.
      */
-    public BindData binddata = new BindData();
+    public BankInfo binddata = new BankInfo();
     
     public BindRequest()
     {
@@ -26,7 +26,7 @@ public class BindRequest implements ASN1Type
     public BindRequest(BindRequest v)
     {
         uid = v.uid;
-        binddata = new BindData(v.binddata);
+        binddata = new BankInfo(v.binddata);
     }
     
     public void encode(ASN1Encoder asn1enc) throws ASN1Exception
@@ -68,7 +68,7 @@ public class BindRequest implements ASN1Type
         tt.print ("binddata = ");
         // Passing n + 2 puts the nested fields at n + 4. Its closing brace then lines up with this
         // object's field names.
-        binddata.printWithIndent(tt, n + 2);
+        binddata.dump(tt, n + 2);
         tt.println ();
         n2 = n1;
         while (n2 < n){

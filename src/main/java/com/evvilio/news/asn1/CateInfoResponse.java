@@ -17,7 +17,7 @@ public class CateInfoResponse implements ASN1Type {
     /**
      * Allocated up front because decode fills it in place.
      */
-    public TagEntryList cateInfoList = new TagEntryList();
+    public CateEntryList cateInfoList = new CateEntryList();
     public BigInteger retCode;
 
     public  CateInfoResponse(){
@@ -26,8 +26,8 @@ public class CateInfoResponse implements ASN1Type {
     //拷贝构造函数
     public CateInfoResponse(CateInfoResponse that){
         this.retCode= that.retCode;
-        // The copy holds its own TagEntryList object, built from that.cateInfoList.
-        this.cateInfoList=new TagEntryList(that.cateInfoList);
+        // The copy holds its own CateEntryList object, built from that.cateInfoList.
+        this.cateInfoList=new CateEntryList(that.cateInfoList);
     }
 
     public void encode( ASN1Encoder encoder )throws ASN1Exception
@@ -56,7 +56,7 @@ public class CateInfoResponse implements ASN1Type {
         for(i = 0; i < indentlen + 2; ++i) s.print( ' ' );
         s.print( "cateInfoList = " );
         // The list is printed starting at indentlen + 2, the depth of its label line.
-        cateInfoList.printTo( s, indentlen + 2 );
+        cateInfoList.printIndented( s, indentlen + 2 );
         s.println();
 
         for(i = 0; i < indentlen; ++i) s.print( ' ' );

@@ -62,7 +62,7 @@ public class CommentResult implements ASN1Type{
 		}
 		out.print( "commnet = ");
 		// Passing indent + 2 lines the nested output up under this block's fields.
-		comment.writeTo( out, indent + 2);
+		comment.printTo( out, indent + 2);
 		out.println();
 		for( i = 0 ; i < indent; i++) {
 			out.print( ' ');

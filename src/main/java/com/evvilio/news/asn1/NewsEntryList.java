@@ -11,8 +11,8 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Ordered list of NewsEntry values, written as an ASN.1 SEQUENCE OF. Every element must be a
- * NewsEntry, or encode and printTo throw ClassCastException.
+ * Ordered list of NewsItem values, written as an ASN.1 SEQUENCE OF. Every element must be a
+ * NewsItem, or encode and printTo throw ClassCastException.
  */
 public class NewsEntryList
     extends    Vector
@@ -24,14 +24,14 @@ public class NewsEntryList
     }
 
     /**
-     * Shallow copy. Both lists hold the same NewsEntry objects, so a change to an entry through
+     * Shallow copy. Both lists hold the same NewsItem objects, so a change to an entry through
      * one list shows in the other.
      */
     public NewsEntryList(NewsEntryList copyFrom)
     {
         Enumeration e = copyFrom.elements();
         while (e.hasMoreElements()) {
-            NewsEntry element = (NewsEntry)e.nextElement();
+            NewsItem element = (NewsItem)e.nextElement();
 
             addElement(element);
         }
@@ -49,7 +49,7 @@ public class NewsEntryList
 
         Enumeration e = this.elements();
         while (e.hasMoreElements()) {
-            NewsEntry element = (NewsEntry)e.nextElement();
+            NewsItem element = (NewsItem)e.nextElement();
 
             element.encode(encoder);
         }
@@ -67,7 +67,7 @@ public class NewsEntryList
         int end = decoder.decodeSequenceOf();
 
         while (!decoder.endOf(end)) {
-            NewsEntry element = new NewsEntry();
+            NewsItem element = new NewsItem();
 
             element.decode(decoder);
 
@@ -91,8 +91,8 @@ public class NewsEntryList
             }
             for (int i = 0; i < indent + 2; i++)
                 stream.print(' ');
-            NewsEntry element = (NewsEntry)e.nextElement();
-            element.printTo(stream, indent + 2);
+            NewsItem element = (NewsItem)e.nextElement();
+            element.printIndented(stream, indent + 2);
             if (!e.hasMoreElements()) {
                 stream.println();
             }

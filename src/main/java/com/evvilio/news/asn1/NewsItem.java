@@ -288,7 +288,7 @@ public class NewsItem implements ASN1Type {
             out.print(' ');
         }
         out.print("newsDetailParam = ");
-        newsDetailParam.printIndented(out, indent + 2);
+        newsDetailParam.printTo(out, indent + 2);
         out.println(',');
         for (int _idtv = 0; _idtv < indent + 2; _idtv++) {
             out.print(' ');

@@ -71,7 +71,7 @@ this.addElement(item);
 // header line and the closing brace.
 if (!first) out.println(','); else first = false;
       for (int _i = 0; _i < indent+2; ++_i) out.print(' ');
-item.printTo(out,indent+2);
+item.printIndented(out,indent+2);
       if (!en.hasMoreElements()) out.println();
     }
 

@@ -63,7 +63,7 @@ public class NewsParamResult implements ASN1Type{
 		}
 		out.print( "newsparam = ");
 		// Passing indent + 2 keeps the nested block's lines deeper than this block's own fields.
-		newsParam.writeTo( out, indent + 2);
+		newsParam.printTo( out, indent + 2);
 		out.println();
 		for( i = 0 ; i < indent; i++) {
 			out.print( ' ');

@@ -4,6 +4,7 @@ import com.ibm.asn1.ASN1Decoder;
 import com.ibm.asn1.ASN1Encoder;
 import com.ibm.asn1.ASN1Exception;
 import com.ibm.asn1.ASN1Type;
+import com.welmera.pool.PoolStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -11,20 +12,20 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Raw Vector whose elements must all be PoolStatusEntry. Otherwise the casts in encode, print and
+ * Raw Vector whose elements must all be PoolStatus. Otherwise the casts in encode, print and
  * the copy constructor throw ClassCastException.
  */
 public class PoolStatusList extends Vector implements ASN1Type {
     public PoolStatusList() {}
 
     /**
-     * Shallow copy: the new list holds the same PoolStatusEntry objects, so a change to an entry
+     * Shallow copy: the new list holds the same PoolStatus objects, so a change to an entry
      * through either list shows in both.
      */
     public PoolStatusList(PoolStatusList copy) {
         Enumeration elements = copy.elements();
         while (elements.hasMoreElements())
-            addElement((PoolStatusEntry) elements.nextElement());
+            addElement((PoolStatus) elements.nextElement());
     }
 
     public void encode(ASN1Encoder enc)
@@ -32,7 +33,7 @@ public class PoolStatusList extends Vector implements ASN1Type {
         int tag = enc.encodeSequenceOf();
         Enumeration elements = elements();
         while (elements.hasMoreElements())
-            ((PoolStatusEntry) elements.nextElement()).encode(enc);
+            ((PoolStatus) elements.nextElement()).encode(enc);
         enc.endOf(tag);
     }
 
@@ -42,7 +43,7 @@ public class PoolStatusList extends Vector implements ASN1Type {
         // A fresh entry is decoded for each element until endOf(tag) reports the end. Results are
         // appended to any existing contents.
         while (!dec.endOf(tag)) {
-            PoolStatusEntry x = new PoolStatusEntry();
+            PoolStatus x = new PoolStatus();
             x.decode(dec);
             addElement(x);
         }
@@ -59,7 +60,7 @@ public class PoolStatusList extends Vector implements ASN1Type {
         while (elements.hasMoreElements()) {
             if (!first) out.println(',');
             for (i = 0; i < n + 2; i++) out.print(' ');
-            ((PoolStatusEntry) elements.nextElement()).printIndented(out, n + 2);
+            ((PoolStatus) elements.nextElement()).printIndented(out, n + 2);
             if (!elements.hasMoreElements()) out.println();
             first = false;
         }

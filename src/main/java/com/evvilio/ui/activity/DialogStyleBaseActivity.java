@@ -28,7 +28,7 @@ public abstract class DialogStyleBaseActivity extends BaseActivity implements an
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Window setup runs before super.onCreate so it applies before any content is set.
-        ActivityUtils.setupDialogWindow(this);
+        ActivityUtils.setupWindow(this);
         super.onCreate(savedInstanceState);
         // Replaces the layout set by BaseActivity.onCreate; subclasses add content with
         // inflateContent instead of initLayout.

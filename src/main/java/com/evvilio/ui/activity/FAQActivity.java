@@ -40,7 +40,7 @@ public class FAQActivity extends BaseActivity {
     
     @SuppressWarnings("unused")
     private void exitPage() {
-        ActivityUtils.prepareExit(this);
+        ActivityUtils.finishAll(this);
         finish();
     }
     

@@ -90,7 +90,7 @@ public class FavoritesActivity extends BaseActivity implements
     /**
      * 列表对象
      */
-    private ListView listView;
+    ListView listView;
 
     /**
      * 当前显示的列表数据
@@ -249,13 +249,13 @@ public class FavoritesActivity extends BaseActivity implements
         Object obj = editButton.getTag();
         if (obj == null) {
             editButton.setText(R.string.news_column_finish_button);
-            adapter.setEditMode(true);
+            adapter.setDeleteMode(true);
             adapter
                     .notifyDataSetChanged();
             editButton.setTag(true);
         } else {
             editButton.setText(R.string.news_column_edit_button);
-            adapter.setEditMode(false);
+            adapter.setDeleteMode(false);
             adapter
                     .notifyDataSetChanged();
             editButton.setTag(null);
@@ -284,6 +284,7 @@ public class FavoritesActivity extends BaseActivity implements
         loadMoreTips = (TextView) findViewById(R.id.tvLoadMoreTips);
         progressBar = (RelativeLayout) findViewById(R.id.llProgressBar);
         progressBar.setVisibility(View.GONE);
+        initProgress();
 
         // 初始化各控件的动画
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha_z);
@@ -309,7 +310,7 @@ public class FavoritesActivity extends BaseActivity implements
 
         listView.setOnTouchListener(new FavoritesTouchListener(this));
 
-        adapter.setOnClickListener(this);
+        adapter.setExtraClickListener(this);
 
         // 向listView控件添加 滑动事件监听
         listView.setOnScrollListener(this);
@@ -317,7 +318,7 @@ public class FavoritesActivity extends BaseActivity implements
         // 监听ZListView 下拉刷新 or更多 事件
         refreshListView
                 .setOnRefreshListener(new FavoritesRefreshListener(this));
-        adapter.setItemListener(new FavoritesItemListener(this));
+        adapter.setCountListener(new FavoritesItemListener(this));
     }
 
     @Override
@@ -333,9 +334,9 @@ public class FavoritesActivity extends BaseActivity implements
      * item. On the first call newsList is unset, so the key is null.
      */
     private void loadCachedNews() {
-        newsList = newsCache.queryNews(getLastNewsId(), 150);
-        adapter.setData(newsList);
-        // A null argument makes updateEmptyState fall back to newsList.size(), so queryNews must
+        newsList = newsCache.queryCollected(getLastNewsId(), 150);
+        adapter.setNewsItems(newsList);
+        // A null argument makes updateEmptyState fall back to newsList.size(), so queryCollected must
         // not return null here.
         updateEmptyState(null);
         hasMore = true;
@@ -347,12 +348,12 @@ public class FavoritesActivity extends BaseActivity implements
      */
     final void fetchNewsList() {
         // 通过网络请求到来的数据
-        final String url = ApiUrls.buildNewsListUrl(getApplicationContext(),
+        final Envelope url = ApiUrls.buildNewsListUrl(getApplicationContext(),
                 getLastNewsId(), 15);
-        NetController.request(this, new FavoritesRequestCallback(this), url);
+        NetController.postForUiThreadSafe(this, new FavoritesRequestCallback(this), url);
     }
 
-    private void handleNewsListData(Envelope content) {
+    void handleNewsListData(Envelope content) {
         try {
             final List<NewsItem> list = NewsConverter.toNewsList(content);
             if (list != null) {
@@ -364,7 +365,7 @@ public class FavoritesActivity extends BaseActivity implements
                     hasMore = size >= 15;
                     // 有数据返回,则显示到界面上
                     newsList.addAll(0, list);
-                    Logger.d("fetchNewsList#handleNewsListData--->>"
+                    Logger.logDebug("fetchNewsList#handleNewsListData--->>"
                             + newsList.size());
                     // 通知ListView数据改变了
                     adapter.notifyDataSetChanged();
@@ -380,7 +381,7 @@ public class FavoritesActivity extends BaseActivity implements
                 hasMore = true;
             }
         } catch (Exception e) {
-            Logger.e(getClass(),
+            Logger.logException(getClass(),
                     "fetchNewsList#handleNewsListData", e);
         } finally {
             // The load-more area is hidden on every path, including when conversion throws.
@@ -405,7 +406,7 @@ public class FavoritesActivity extends BaseActivity implements
      * A null size means "use newsList.size()". An empty list hides the edit button and shows the
      * empty tips; any data hides the tips.
      */
-    private void updateEmptyState(Integer size) {
+    void updateEmptyState(Integer size) {
         if (size == null) {
             size = newsList.size();
         }
@@ -427,7 +428,7 @@ public class FavoritesActivity extends BaseActivity implements
     /**
      * Returns early when the view is already gone, so the hide animation is not replayed.
      */
-    private void hideView(View view) {
+    void hideView(View view) {
         if (view == null || view.getVisibility() == View.GONE) {
             return;
         }
@@ -437,7 +438,7 @@ public class FavoritesActivity extends BaseActivity implements
     /**
      * Returns early when the view is already visible, so the show animation is not replayed.
      */
-    private void showView(View view) {
+    void showView(View view) {
         if (view == null || view.getVisibility() == View.VISIBLE) {
             return;
         }
@@ -482,7 +483,7 @@ public class FavoritesActivity extends BaseActivity implements
      * true detaches the popup and drops both references, so the next toggle builds a fresh window.
      * false only hides it and keeps it for reuse.
      */
-    private void dismissMorePopup(boolean ramove) {
+    void dismissMorePopup(boolean ramove) {
         if (morePopup != null && windowManager != null) {
             morePopup.setVisibility(View.GONE);
             if (ramove) {
@@ -558,7 +559,7 @@ public class FavoritesActivity extends BaseActivity implements
         }
         // The spinner is started only on the change to visible, so repeat calls do not restart it.
         if (loadMoreLayout.getVisibility() != View.VISIBLE) {
-            loadingView.startAnimation(loadingAnimation);
+            progress.startAnimation(rotateAnimation);
             loadMoreLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -568,7 +569,7 @@ public class FavoritesActivity extends BaseActivity implements
             return;
         }
         if (loadMoreLayout.getVisibility() == View.VISIBLE) {
-            loadingView.clearAnimation();
+            progress.clearAnimation();
             loadMoreLayout.setVisibility(View.GONE);
         }
     }
@@ -579,7 +580,7 @@ public class FavoritesActivity extends BaseActivity implements
      */
     public void refreshTheme() {
         // 先将新变动的新闻查处
-        ArrayList<NewsItem> cachedList = newsCache.queryNews(null, 150);
+        ArrayList<NewsItem> cachedList = newsCache.queryCollected(null, 150);
         // A null cache result empties the whole list and hides the edit button.
         if (cachedList != null) {
             // 需要在代码端执行遍历,最终删除newsList中没有出现在cachedList列表中的数据

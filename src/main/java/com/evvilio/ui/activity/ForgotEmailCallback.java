@@ -35,15 +35,15 @@ class ForgotEmailCallback extends NoOpListener {
 		// isSending is set before the dialog shows. Of this callback's methods, only onError
 		// clears it.
 		activity.isSending = true;
-		activity.activeRequest = store;
+		activity.loader = store;
 		activity.showLoadingDialog(R.string.myinfo_getting);
 		
 	}
 	
 	@Override
 	public void onStart() {
-		// Only clears activeRequest. The loading dialog and isSending are not touched here.
-		activity.activeRequest = null;
+		// Only clears loader. The loading dialog and isSending are not touched here.
+		activity.loader = null;
 	}
 
 }

@@ -177,7 +177,7 @@ public class ForgotPasswordEmailActivity extends BaseActivity {
         }
     }
 
-    private void showLoading(int titleRes) {
+    void showLoading(int titleRes) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, true);
         }
@@ -195,7 +195,7 @@ public class ForgotPasswordEmailActivity extends BaseActivity {
             return;
         }
         //验证码请求中。。。
-        NetController.sendRequest(this, new ForgotPasswordEmailRequestCallback(this), ApiUrls.buildVerifyCodeRequest(getApplicationContext(), phoneNumber, 3));
+        NetController.postForUiThreadSafe(this, new ForgotPasswordEmailRequestCallback(this), ApiUrls.buildVerifyCodeRequest(getApplicationContext(), phoneNumber, 3));
     }
 
     final class CountdownRunnable implements Runnable {
@@ -231,20 +231,20 @@ public class ForgotPasswordEmailActivity extends BaseActivity {
         codeRequesting = false;
     }
 
-    private void handleVerifyCodeResponse(Envelope response) {
+    void handleVerifyCodeResponse(Envelope response) {
         try {
             // A missing level anywhere in the reply counts as failure. It returns without a tip,
             // but finally still dismisses the dialog.
-            if (response == null || response.body == null || response.body.result == null || response.body.result.uidResponse == null) {
+            if (response == null || response.body == null || response.body.choice == null || response.body.choice.alt074 == null) {
                 codeRequesting = false;
                 return;
             }
-            final UidResponse m = response.body.result.uidResponse;
-            final int resultCode = m.retCode;
+            final UidResponse m = response.body.choice.alt074;
+            final int resultCode = m.retCode.intValue();
             // Only retCode 0 issues a code. Other codes are mapped to a message, with the generic
             // failure text as fallback.
             if (resultCode == 0) {
-                verifyId = m.uid;
+                verifyId = m.uid.intValue();
                 startCountdown();
             } else {
                 codeRequesting = false;
@@ -298,16 +298,16 @@ public class ForgotPasswordEmailActivity extends BaseActivity {
         ActivityUtils.hideSoftInput(this);
 
         // Every profile field is blank except the encoded new password.
-        UserProfile2 modifyProfile = ApiUrls.buildUserProfile(getApplicationContext(), "", "", "".getBytes(), "", "", "", "", StringUtils.encodePassword(password));
-        NetController.sendRequest(this, new ForgotPasswordEmailModifyCallback(this), ApiUrls.buildModifyUserRequest(getApplicationContext(), verifyId, modifyProfile, code, 1));
+        UserProfile2 modifyProfile = ApiUrls.buildUserProfile(getApplicationContext(), "", "", "".getBytes(), "", "", "", "", StringUtils.hash(password));
+        NetController.postForUiThreadSafe(this, new ForgotPasswordEmailModifyCallback(this), ApiUrls.buildModifyUserRequest(getApplicationContext(), verifyId, modifyProfile, code, 1));
     }
 
-    private void handleResetResponse(Envelope response) {
+    void handleResetResponse(Envelope response) {
         try {
-            if (response == null || response.body == null || response.body.result == null || response.body.result.modifyResponse == null) {
+            if (response == null || response.body == null || response.body.choice == null || response.body.choice.alt076 == null) {
                 return;
             }
-            int code = response.body.result.modifyResponse.retCode;
+            int code = response.body.choice.alt076.retcode.intValue();
             if (code == 0) {
                 // Stops the ticker before finish so no posted tick touches this screen afterwards.
                 stopCountdown();

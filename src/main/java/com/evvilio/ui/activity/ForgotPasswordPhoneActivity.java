@@ -174,7 +174,7 @@ public class ForgotPasswordPhoneActivity extends BaseActivity {
         }
     }
 
-    private void showLoading(int titleRes) {
+    void showLoading(int titleRes) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, true);
         }
@@ -189,7 +189,7 @@ public class ForgotPasswordPhoneActivity extends BaseActivity {
             return;
         }
         //验证码请求中。。。
-        NetController.sendRequest(this, new ForgotPasswordPhoneRequestCallback(this), ApiUrls.buildVerifyCodeRequest(getApplicationContext(), phoneNumber, 2));
+        NetController.postForUiThreadSafe(this, new ForgotPasswordPhoneRequestCallback(this), ApiUrls.buildVerifyCodeRequest(getApplicationContext(), phoneNumber, 2));
     }
 
     final class CountdownRunnable implements Runnable {
@@ -225,20 +225,20 @@ public class ForgotPasswordPhoneActivity extends BaseActivity {
         codeRequesting = false;
     }
 
-    private void handleVerifyCodeResponse(Envelope response) {
+    void handleVerifyCodeResponse(Envelope response) {
         try {
             // Any null level is treated as failure. No tip is shown, though finally still
             // dismisses the dialog.
-            if (response == null || response.body == null || response.body.result == null || response.body.result.uidResponse == null) {
+            if (response == null || response.body == null || response.body.choice == null || response.body.choice.alt074 == null) {
                 codeRequesting = false;
                 return;
             }
-            final UidResponse m = response.body.result.uidResponse;
-            final int resultCode = m.retCode;
+            final UidResponse m = response.body.choice.alt074;
+            final int resultCode = m.retCode.intValue();
             // retCode 0 means a code was issued. Other codes become a server-mapped message with a
             // generic fallback.
             if (resultCode == 0) {
-                verifyId = m.uid;
+                verifyId = m.uid.intValue();
                 startCountdown();
             } else {
                 codeRequesting = false;
@@ -291,17 +291,17 @@ public class ForgotPasswordPhoneActivity extends BaseActivity {
         ActivityUtils.hideSoftInput(this);
 
         // Only the encoded password is filled in. All other profile fields stay blank.
-        UserProfile2 modifyProfile = ApiUrls.buildUserProfile(getApplicationContext(), "", "", "".getBytes(), "", "", "", "", StringUtils.encodePassword(password));
-        NetController.sendRequest(this, new ForgotPasswordPhoneModifyCallback(this), ApiUrls.buildModifyUserRequest(getApplicationContext(), verifyId, modifyProfile, code, 1));
+        UserProfile2 modifyProfile = ApiUrls.buildUserProfile(getApplicationContext(), "", "", "".getBytes(), "", "", "", "", StringUtils.hash(password));
+        NetController.postForUiThreadSafe(this, new ForgotPasswordPhoneModifyCallback(this), ApiUrls.buildModifyUserRequest(getApplicationContext(), verifyId, modifyProfile, code, 1));
     }
 
-    private void handleResetResponse(Envelope response) {
+    void handleResetResponse(Envelope response) {
         try {
             // An incomplete reply returns silently with no message.
-            if (response == null || response.body == null || response.body.result == null || response.body.result.modifyResponse == null) {
+            if (response == null || response.body == null || response.body.choice == null || response.body.choice.alt076 == null) {
                 return;
             }
-            int code = response.body.result.modifyResponse.retCode;
+            int code = response.body.choice.alt076.retcode.intValue();
             if (code == 0) {
                 // Halts the countdown before finish so no further tick fires on this screen.
                 stopCountdown();

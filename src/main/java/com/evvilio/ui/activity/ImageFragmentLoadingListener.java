@@ -3,6 +3,7 @@ package com.evvilio.ui.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
@@ -28,11 +29,11 @@ class ImageFragmentLoadingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String imageUri, String path, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		fragment.loadingBar.setVisibility(View.GONE);
-		// Maps the local file path to its source URI in the activity's downloadUrls.
-		fragment.activity.downloadUrls.put(path, imageUri);
+		// Maps the source URI to its disc-cached file ("file://" + path) in the activity's downloadUrls.
+		fragment.activity.downloadUrls.put(imageUri, "file://" + ImageLoader.getInstance().getDiscCache().get(imageUri).getPath());
 	}
 
 	@Override

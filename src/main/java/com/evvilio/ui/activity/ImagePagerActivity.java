@@ -174,12 +174,11 @@ public class ImagePagerActivity extends FragmentActivity
 		// Images are not kept in memory but are cached on disc. RGB_565 uses 2 bytes per pixel
 		// instead of 4, and IN_SAMPLE_INT downsamples by whole-number factors.
 		displayOptions = new DisplayImageOptions.Builder()
-			.showImageOnLoading(R.drawable.default_picture)
+			.showStubImage(R.drawable.default_picture)
 			.showImageForEmptyUri(R.drawable.default_picture)
 			.showImageOnFail(R.drawable.default_picture)
 			.cacheInMemory(false)
 			.cacheOnDisc(true)
-			.considerExifParams(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
@@ -219,7 +218,7 @@ public class ImagePagerActivity extends FragmentActivity
 	public final class ImageFragment extends Fragment {
 		public static final String IMAGE_URL_ARG = "image_url";
 
-		private ImagePagerActivity activity;
+		ImagePagerActivity activity;
 		private TouchImageView imageView;
 		private TextView timeOutText;
 		ProgressBar loadingBar;

@@ -23,7 +23,7 @@ public class JavascriptInterfaceImpl {
 		if (!StringUtils.isEmpty(text)) {
 			Bundle bundle = new Bundle();
 			bundle.putString(Intent.EXTRA_TEXT, text);
-			ActivityUtils.startActivityAnimated(mCurrActivity, SearchActivity.class, bundle, false, true);
+			ActivityUtils.startActivity(mCurrActivity, SearchActivity.class, bundle, false, true);
 		}
 	}
 	

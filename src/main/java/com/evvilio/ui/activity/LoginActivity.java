@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.evvilio.MyApplication;
 import com.evvilio.R;
@@ -87,10 +88,10 @@ public class LoginActivity extends BaseActivity {
 				attemptLogin();
 				break;
 			case R.id.tvReg:
-				ActivityUtils.startActivityAnimated(this, SignUpActivity.class, null, true, true);
+				ActivityUtils.startActivity(this, SignUpActivity.class, null, true, true);
 				break;
 			case R.id.tvForgotPwd:
-				ActivityUtils.startActivityAnimated(this, FindPasswordWaysActivity.class, null, false, true);
+				ActivityUtils.startActivity(this, FindPasswordWaysActivity.class, null, false, true);
 				break;
 			default:
 				super.onClick(v);
@@ -174,25 +175,25 @@ public class LoginActivity extends BaseActivity {
 	private synchronized void requestLogin(String account, String password) {
 		if (!requesting) {
 			// Only the hash of the password goes into the request URL.
-			String requestUrl = ApiUrls.getLoginUrl(getApplicationContext(), account, StringUtils.hash(password));
-			NetController.request(this, new LoginRequestCallback(this), requestUrl);
+			Envelope requestUrl = ApiUrls.getLoginUrl(getApplicationContext(), account, StringUtils.hash(password));
+			NetController.postForUiThreadSafe(this, new LoginRequestCallback(this), requestUrl);
 		}
 	}
 
-	private void handleLoginResponse(Envelope body) {
+	void handleLoginResponse(Envelope body) {
 		try {
 			// Any missing level of the response ends handling silently. The finally block still
 			// dismisses the dialog.
-			if (body == null || body.body == null || body.body.response == null || body.body.response.authCodeResponse == null) {
+			if (body == null || body.body == null || body.body.choice == null || body.body.choice.alt004 == null) {
 				return;
 			}
-			AuthCodeResponse resp = body.body.response.authCodeResponse;
+			AuthCodeResponse resp = body.body.choice.alt004;
 			int retcode = resp.retcode.intValue();
 			if (retcode == 0) {
 				// The user type is always stored as -1 here.
 				int logLevel = -1;
 				int userId = resp.uid.intValue();
-				byte[] nameByte = resp.userinfo.userName;
+				byte[] nameByte = resp.userinfo.revStr2;
 				// Decoded with the platform default charset.
 				String userName = new String(nameByte);
 				// An empty returned name falls back to the typed account.
@@ -203,13 +204,13 @@ public class LoginActivity extends BaseActivity {
 				application.setUserId(String.valueOf(userId));
 				application.setUserName(userName);
 				application.setUserType(String.valueOf(logLevel));
-				byte[] moonsByte = resp.userinfo.moon;
+				byte[] moonsByte = resp.userinfo.revStr1;
 				String userMoon = new String(moonsByte);
 				application.setUserMoon(userMoon);
-				byte[] imageBytes = resp.userinfo.photo;
+				byte[] imageBytes = resp.userinfo.headUrl;
 				if (imageBytes != null && imageBytes.length > 0) {
 					ImageLoader imageLoader = ImageLoader.getInstance();
-					String cacheDirPath = imageLoader.getDiscCache().getCacheDirPath();
+					String cacheDirPath = StorageUtils.getCacheDirectory(this).getPath();
 					String path = cacheDirPath + UserInfoActivity.photoFileName;
 					File file = new File(path);
 					if (file.exists()) {

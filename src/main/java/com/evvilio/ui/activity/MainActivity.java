@@ -110,7 +110,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		initSideMenu();
 
 		// 如果应用正常退出了，则走正常的启动流程，否则走Welcome的启动流程
-		if ("false".equals(MyApplication.getInstance().getPrefs().getString("destroy"))) {
+		if ("false".equals(MyApplication.getInstance().getPrefs().getValue("destroy"))) {
 			// The flag is written "false" once startup completes and "true" only in onDestroy. So
 			// "false" here means the last run never reached onDestroy, and none of the setup in
 			// the else branch runs.
@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 			channelSync = new UpdateChecker();
 			channelSync.start(false, this, null);
 			// 标识App开启
-			MyApplication.getInstance().getPrefs().putString("destroy", "false");
+			MyApplication.getInstance().getPrefs().saveProfile("destroy", "false");
 		}
 	}
 
@@ -196,7 +196,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		}
 		// Pairs with the "false" written in onCreate. A run that ends without reaching here sends
 		// the next launch to WelcomeActivity.
-		MyApplication.getInstance().getPrefs().putString("destroy", "true");
+		MyApplication.getInstance().getPrefs().saveProfile("destroy", "true");
 		MyApplication.getInstance().onTerminate();
 		DatabaseManager.getInstance(MainActivity.this).close();
 		super.onDestroy();
@@ -310,11 +310,11 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 				break;
 
 			case R.id.tvShowMode:
-				sideMenu.changeShowMode();
+				rightMenu.changeShowMode();
 				break;
 
 			case R.id.tvImageMode:
-				sideMenu.changeImageMode();
+				rightMenu.changeImageMode();
 				break;
 
 			default:
@@ -351,7 +351,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		channelSelectBar = (RelativeLayout) findViewById(R.id.rlSelectChannel);
 
 		channelScrollView = (NewsColumnsHorizontalScrollView) findViewById(R.id.hsvChannels);
-		ActivityUtils.setOverScrollNever(channelScrollView);
+		ActivityUtils.initListView(channelScrollView);
 		channelsBar = (LinearLayout) findViewById(R.id.llChannelsBar);
 		channelsContainer = (LinearLayout) findViewById(R.id.llChannels);
 
@@ -371,7 +371,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		// sideways.
 		sideMenu.addIgnoredView(channelScrollView);
 
-		shadowBar = ActivityUtils.createShadowBar(this);
+		shadowBar = ActivityUtils.createStatusBar(this);
 		selectChannelArrow = (ImageView) findViewById(R.id.tvSelectChannel);
 		rightMenu = new RightMenu(this, (LinearLayout) findViewById(R.id.llRightMenuBg));
 		warnTipsView = new WarnTipsView(this, (LinearLayout) findViewById(R.id.llWarnTipsBg));
@@ -460,7 +460,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 				NewsListFragment fragment = fragments.get(0);
 				fragment.setRequesting(true);
 				fragment.setListener(new MainNewsListListener(MainActivity.this, fragment));
-				StringUtils.setCurrentChannel(MainActivity.this, channels.get(0).channelName);
+				StringUtils.saveLastColumn(MainActivity.this, channels.get(0).channelName);
 			}
 			pagerAdapter.notifyDataSetChanged();
 			viewPager.setCurrentItem(0);
@@ -587,7 +587,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		}
 	}
 
-	private void scrollChannelToCenter(View view) {
+	void scrollChannelToCenter(View view) {
 
 		setChannelColors(view, focusTextColor, focusLineColor);
 		int[] locations = new int[2];
@@ -650,7 +650,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		NewsListFragment fragment = fragments.get(selectedPos);
 		fragment.setRequesting(false);
 		fragment.reload();
-		StringUtils.setCurrentChannel(this, channels.get(selectedPos).channelName);
+		StringUtils.saveLastColumn(this, channels.get(selectedPos).channelName);
 	}
 
 	/**

@@ -135,7 +135,7 @@ public class MoreCommentsActivity extends BaseActivity implements AbsListView.On
     	// Pull-to-refresh is off; further pages are loaded from the scroll listener instead.
     	pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		listView = pullListView.getRefreshableView();
-		ActivityUtils.disableOverScroll(listView);
+		ActivityUtils.initListView(listView);
 		
 		// The initial capacity of 15 matches the page size requested in loadComments.
 		comments = new ArrayList<Comment>(15);
@@ -164,13 +164,13 @@ public class MoreCommentsActivity extends BaseActivity implements AbsListView.On
 		titleView2.setText(newsItem.title);
     	sourceView.setText(newsItem.source);
     	
-    	// insertTime is in seconds and is converted to milliseconds, e.g. 1400000000 becomes
+    	// issuedDate is in seconds and is converted to milliseconds, e.g. 1400000000 becomes
     	// 1400000000000. The 1000L keeps the multiply in long arithmetic. A non-positive result
     	// leaves the time view unset.
-    	long ts = StringUtils.parseLong(newsItem.insertTime) * 1000L;
+    	long ts = StringUtils.parseLong(newsItem.issuedDate) * 1000L;
     	if(ts > 0)
-    		this.timeView.setText(StringUtils.formatDate(ts, resources.getStringArray(R.array.day_string)));
-    	String total=MessageFormat.format(resources.getString(R.string.news_body_readed_total), newsItem.readCount);
+    		this.timeView.setText(StringUtils.formatTime(ts, resources.getStringArray(R.array.day_string)));
+    	String total=MessageFormat.format(resources.getString(R.string.news_body_readed_total), newsItem.readedCount);
     	this.readCountView.setText(total);
     	loadComments();
 	}
@@ -195,8 +195,8 @@ public class MoreCommentsActivity extends BaseActivity implements AbsListView.On
 	
 	private void loadComments(){
 		// Requests 15 comments starting from the lastCommentId cursor.
-		NetController.requestAsync(this, new MoreCommentsRequestCallback(this), 
-				ApiUrls.getCommentsUrl(getApplicationContext(), newsItem.newsId, lastCommentId, 15, 0));
+		NetController.postForUiThreadSafe(this, new MoreCommentsRequestCallback(this), 
+				ApiUrls.getCommentsUrl(getApplicationContext(), newsItem.id, lastCommentId, 15, 0));
 	}
 	
 	final void postComment(){
@@ -204,14 +204,14 @@ public class MoreCommentsActivity extends BaseActivity implements AbsListView.On
 		// Empty text does nothing. Without a user id, the user gets a toast and the login choices
 		// instead of a post.
 		if(!StringUtils.isEmpty(comment)){
-			if(StringUtils.isEmpty(MyApplication.getInstance().getUserId())){
+			if(StringUtils.isEmpty(MyApplication.getInstance().getCurrentUserId())){
 				UiHelper.showCenteredToast(getApplicationContext(), "请先登录再评论~");
 				ActivityUtils.startActivity(this, MoreLoginWaysActivity.class, null, false);
 			}
 			else{
-				ActivityUtils.hideKeyboard(this);
-				NetController.requestAsync(this, new MoreCommentsCallback(this), 
-						ApiUrls.postCommentUrl(getApplicationContext(), comment, Integer.valueOf(newsItem.newsId), Integer.valueOf(-1)));
+				ActivityUtils.hideSoftInput(this);
+				NetController.postForUiThreadSafe(this, new MoreCommentsCallback(this), 
+						ApiUrls.postCommentUrl(getApplicationContext(), comment, Integer.valueOf(newsItem.id), Integer.valueOf(-1)));
 			}
 		}
 	}

@@ -31,8 +31,8 @@ class MoreCommentsCallback extends NoOpListener {
 		try {
 			// If any level of the envelope is missing, the list and the edit box stay as they
 			// were.
-			if (response != null && response.body != null && response.body.data != null && response.body.data.commentData != null) {
-				Comment comment = response.body.data.commentData.comment;
+			if (response != null && response.body != null && response.body.choice != null && response.body.choice.alt054 != null) {
+				Comment comment = response.body.choice.alt054.comment;
 				// The new comment goes in at index 0, so the list jumps to position 0 to show it.
 				activity.comments.add(0, comment);
 				activity.commentAdapter.notifyDataSetChanged();

@@ -29,17 +29,17 @@ class MoreCommentsRequestCallback extends NoOpListener {
     @Override
     public void onResponse(Envelope envelope) {
         activity.hideLoadMore();
-        if (envelope != null && envelope.body != null && envelope.body.result != null && envelope.body.result.comments != null) {
+        if (envelope != null && envelope.body != null && envelope.body.choice != null && envelope.body.choice.alt056 != null) {
             // The session id is taken only while none is set; later responses do not overwrite it.
             if (StringUtils.isBlank(AppConstants.currentSession)) {
-                AppConstants.currentSession = new String(envelope.body.result.comments.sessionId);
+                AppConstants.currentSession = new String(envelope.body.choice.alt056.headUrlPrefix);
             }
-            final ReplyEntryList replies = envelope.body.result.comments.replies;
+            final ReplyEntryList replies = envelope.body.choice.alt056.comments;
             if (replies != null) {
-                // count is stored as lastCommentId, and a value of 0 or less ends paging.
-                activity.lastCommentId = envelope.body.result.comments.count.intValue();
+                // lastRec is stored as lastCommentId, and a value of 0 or less ends paging.
+                activity.lastCommentId = envelope.body.choice.alt056.lastRec.intValue();
                 activity.hasMore = activity.lastCommentId > 0;
-                for (ReplyEntry r : replies) {
+                for (ReplyEntry r : (Iterable<ReplyEntry>) replies) {
                     activity.comments.add(r.comment);
                 }
                 // The adapter is notified only when at least one comment was added.

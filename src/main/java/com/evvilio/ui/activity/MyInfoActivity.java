@@ -70,7 +70,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		userId=null;
 		// Read again on every resume, so returning from login or SSO updates the page without
 		// recreating it.
-		userId = MyApplication.getInstance().getUserId();
+		userId = MyApplication.getInstance().getCurrentUserId();
     	if(StringUtils.isEmpty(userId)){
     		setRegionVisibility(View.VISIBLE, View.GONE);
     		// When signed out, the name is cleared and the default head image is shown.
@@ -158,12 +158,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		// on disk but not in memory. RGB_565 uses 2 bytes per pixel instead of the 4 used by
 		// ARGB_8888.
 		options = new DisplayImageOptions.Builder()
-			.showImageOnLoading(R.drawable.comment_head)
+			.showStubImage(R.drawable.comment_head)
 			.showImageForEmptyUri(R.drawable.comment_head)
 			.showImageOnFail(R.drawable.comment_head)
 			.cacheInMemory(false)
 			.cacheOnDisc(true)
-			.considerExifParams(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
@@ -224,7 +223,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	 * Pages that need an account open the login screen instead when no user id is stored.
 	 */
 	private void openPageOrLogin(Class cls){
-		if(StringUtils.isEmpty(MyApplication.getInstance().getUserId())){
+		if(StringUtils.isEmpty(MyApplication.getInstance().getCurrentUserId())){
 			ActivityUtils.startActivity(this, LoginActivity.class, null,
     					false, true);
     	}
@@ -259,7 +258,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         final static List<String> shownUris = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void onLoadingComplete(String imageUri, String uri, View view, Bitmap loadedBitmap) {
+        public void onLoadingComplete(String uri, View view, Bitmap loadedBitmap) {
             // A null bitmap leaves nothing to animate, and its URI is not recorded.
             if(loadedBitmap != null){
             	ImageView imageView = (ImageView) view;

@@ -167,7 +167,7 @@ public class MyShareHistoryActivity extends BaseActivity implements AbsListView.
 		refreshListView = (PullToRefreshListView) findViewById(R.id.lvNewsList);
     	refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		listView = refreshListView.getRefreshableView();
-		ActivityUtils.disableOverScroll(listView);
+		ActivityUtils.initListView(listView);
 		
 		adapter = new ShareRecordAdapter(this);
 		items = new ArrayList<NewsRecord>(15);
@@ -266,7 +266,7 @@ public class MyShareHistoryActivity extends BaseActivity implements AbsListView.
 			break;
 		}
 		// The offset comes from countLoaded, with a page size of 15.
-		NetController.requestAsync(this, new MyShareHistoryCallback(this, action), 
+		NetController.postForUiThreadSafe(this, new MyShareHistoryCallback(this, action), 
 				ApiUrls.getShareHistoryUrl(getApplicationContext(), start/1000, current/1000, countLoaded(action), 15));
 	}
 	
@@ -316,8 +316,8 @@ public class MyShareHistoryActivity extends BaseActivity implements AbsListView.
 		} finally{
 			// Runs after the early return or an exception, so the total is always refreshed. The
 			// amount arrives in hundredths, so 1234 shows as 12.34.
-			double money = StringUtils.parseAmount(total.toString())/100.0;
-			totalView.setText(StringUtils.formatAmount(money));
+			double money = StringUtils.parseLong(total.toString())/100.0;
+			totalView.setText(StringUtils.formatMoney(money));
 		}
 	}
 	

@@ -28,7 +28,7 @@ class MyShareHistoryCallback extends NoOpListener {
 
 	@Override
 	public void onResponse(Envelope response) {
-		activity.handleHistoryResponse(response, mode);
+		MyShareHistoryActivity.onHistoryData(activity, response, mode);
 	}
 
 	@Override

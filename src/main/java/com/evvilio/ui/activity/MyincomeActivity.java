@@ -73,7 +73,7 @@ public class MyincomeActivity extends BaseActivity
       switch(id)
       {
       case R.id.tvLogin:
-        ActivityUtils.startActivityOrLogin(this, WithdrawalsActivity.class, null, true, true);
+        ActivityUtils.startActivity(this, WithdrawalsActivity.class, null, true, true);
         break;
 
       case R.id.tvRight: // 刷新
@@ -141,27 +141,27 @@ public class MyincomeActivity extends BaseActivity
 
   private synchronized void loadIncome()
   {
-    NetController.sendRequest(this, new MyincomeCallback(this), ApiUrls.buildUrl(this.getApplicationContext()));
+    NetController.postForUiThreadSafe(this, new MyincomeCallback(this), ApiUrls.buildUrl(this.getApplicationContext()));
   }
 
-  private void handleResponse(Envelope res)
+  void handleResponse(Envelope res)
   {
     try
     {
       // A missing response or quota returns inside the try, so the dialog is still dismissed but
       // no failure toast is shown.
-      if((res == null) || (res.body == null) || (res.body.data == null) || (res.body.data.quota == null))
+      if((res == null) || (res.body == null) || (res.body.choice == null) || (res.body.choice.alt086 == null))
         return;
-      QuotaStatusResponse data = res.body.data.quota;
-      int retCode = data.retCode;
+      QuotaStatusResponse data = res.body.choice.alt086;
+      int retCode = data.retCode.intValue();
       if(retCode == 0)
       {
         double all, frozen, available, withdrawals;
         // Amounts arrive as integer hundredths, so a total of 12345 shows as 123.45. The overall
         // figure is withdrawn plus frozen plus available.
-        withdrawals = (double) data.total / 100;
-        frozen = (double) data.freeze / 100;
-        available = (double) data.avail / 100;
+        withdrawals = data.total.doubleValue() / 100;
+        frozen = data.freeze.doubleValue() / 100;
+        available = data.avail.doubleValue() / 100;
         all = withdrawals + frozen + available;
         allMoneyView.setText(StringUtils.formatMoney(all));
         withdrawalsMoneyView.setText(StringUtils.formatMoney(withdrawals));

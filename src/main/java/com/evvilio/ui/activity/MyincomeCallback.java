@@ -32,7 +32,7 @@ class MyincomeCallback extends NoOpListener {
 	public void onStore(Store<?> store) {
 		// Stored so MyincomeCancelListener can close it when the dialog is cancelled.
 		activity.loader = store;
-		activity.refreshTheme();
+		activity.showLoading();
 	}
 
 	@Override

@@ -22,8 +22,8 @@ class NewsBodyArticleCallback extends NoOpListener {
 	public void onResponse(Envelope response) {
 		// Tags are shown only when every level down to newsInfo is present; otherwise the response
 		// is ignored.
-		if (response != null && response.body != null && response.body.data != null && response.body.data.newsInfoData != null) {
-			NewsInfoList newsinfo = response.body.data.newsInfoData.newsInfo;
+		if (response != null && response.body != null && response.body.choice != null && response.body.choice.alt038 != null) {
+			NewsInfoList newsinfo = response.body.choice.alt038.tags;
 			if (newsinfo != null) {
 				activity.showTags(newsinfo);
 			}

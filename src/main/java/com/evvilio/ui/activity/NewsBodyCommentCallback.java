@@ -25,8 +25,8 @@ class NewsBodyCommentCallback extends NoOpListener {
 
 	@Override
 	public void onResponse(Envelope response) {
-		if (response != null && response.body != null && response.body.data != null && response.body.data.commentData != null) {
-			Comment comment = response.body.data.commentData.comment;
+		if (response != null && response.body != null && response.body.choice != null && response.body.choice.alt054 != null) {
+			Comment comment = response.body.choice.alt054.comment;
 			// The new comment goes first, and the sofa placeholder is hidden because the list is
 			// no longer empty.
 			activity.commentList.add(0, comment);

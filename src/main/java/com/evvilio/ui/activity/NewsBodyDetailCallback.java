@@ -27,8 +27,8 @@ class NewsBodyDetailCallback extends NoOpListener {
 		activity.noDataLayout.setVisibility(View.VISIBLE);
 		activity.progressBarLayout.setVisibility(View.GONE);
 		// The tip text comes from the exception alone; code and msg are not used.
-		activity.warnTips.setTips(NetController.describeError(e, activity.app.getApplicationContext()), 2, 0);
-		activity.warnTips.openMenu();
+		activity.tipsView.setTips(NetController.describeError(e, activity.app.getApplicationContext()), 2, 0);
+		activity.tipsView.openMenu();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.evvilio.ui.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.evvilio.util.ImageInfo;
@@ -26,7 +27,8 @@ class NewsBodyImageLoadingListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String imageUri, String encodeUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String encodeUri, View view, Bitmap loadedImage) {
+		String imageUri = "file://" + ImageLoader.getInstance().getDiscCache().get(encodeUri).getPath();
 		// Blank URIs are skipped, and nothing is pushed into the page after the activity is
 		// destroyed.
 		if (StringUtils.isBlank(imageUri) || StringUtils.isBlank(encodeUri) || activity.destroyed) {

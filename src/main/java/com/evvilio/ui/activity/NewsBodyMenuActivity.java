@@ -49,7 +49,7 @@ public class NewsBodyMenuActivity extends DialogStyleBaseActivity implements Vie
         switch (id)
         {
             case R.id.rlContent:
-                refreshTheme();
+                closeWithAnimation();
                 break;
 
             case R.id.tvSmall: // 小号字
@@ -173,7 +173,7 @@ public class NewsBodyMenuActivity extends DialogStyleBaseActivity implements Vie
     {
         if (dark)
         {
-            MyApplication.getInstance().setUserId(StringUtils.getSettingValue(this));
+            MyApplication.getInstance().setAlpha(StringUtils.getDefaultAlpha(this));
             // The mode is stored as "D" or "L" before refreshChannels runs, and the font layout
             // background is reset afterwards.
             app.setUiMode("D");

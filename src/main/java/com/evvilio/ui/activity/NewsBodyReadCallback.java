@@ -26,14 +26,14 @@ class NewsBodyReadCallback extends NoOpListener {
 
 	@Override
 	public void onResponse(Envelope response) {
-		if (response != null && response.body != null && response.body.data != null && response.body.data.extraData != null) {
+		if (response != null && response.body != null && response.body.choice != null && response.body.choice.alt046 != null) {
 			// Server counters are copied first, then the local vote flag is set, and both are
 			// redrawn together.
-			NewsConverter.copyCounters(response.body.data.extraData.extra, activity.news);
+			NewsConverter.copyCounters(response.body.choice.alt046.newsParam, activity.news);
 			if (index == 0) {
-				activity.news.upVoted = 1;
+				activity.news.isUp = 1;
 			} else {
-				activity.news.downVoted = 1;
+				activity.news.isDown = 1;
 			}
 			activity.refreshVoteCounts();
 		}

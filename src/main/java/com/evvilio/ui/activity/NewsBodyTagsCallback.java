@@ -25,14 +25,14 @@ class NewsBodyTagsCallback extends NoOpListener {
 
 	@Override
 	public void onResponse(Envelope response) {
-		if (response != null && response.body != null && response.body.data != null && response.body.data.replyData != null) {
+		if (response != null && response.body != null && response.body.choice != null && response.body.choice.alt056 != null) {
 			// The raw bytes are decoded with the platform default charset into the shared
 			// currentSession.
-			AppConstants.currentSession = new String(response.body.data.replyData.rawBytes);
-			ReplyEntryList entries = response.body.data.replyData.replies;
+			AppConstants.currentSession = new String(response.body.choice.alt056.headUrlPrefix);
+			ReplyEntryList entries = response.body.choice.alt056.comments;
 			if (entries != null) {
-				// replyCount becomes loadCommentPage; zero hides the load-more row.
-				activity.loadCommentPage = response.body.data.replyData.replyCount.intValue();
+				// lastRec becomes loadCommentPage; zero hides the load-more row.
+				activity.loadCommentPage = response.body.choice.alt056.lastRec.intValue();
 				if (activity.loadCommentPage == 0) {
 					activity.loadMoreLayout.setVisibility(View.GONE);
 				} else {

@@ -3,6 +3,7 @@ package com.evvilio.ui.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.evvilio.util.StringUtils;
@@ -40,10 +41,9 @@ class SSOImageLoadingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String uri, String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		byte[] iconByte = null;
-		// The path is uri minus its first seven characters, so uri must be at least that long.
-		File file = new File(uri.substring(7));
+		File file = ImageLoader.getInstance().getDiscCache().get(imageUri);
 		if (file.exists()) {
 			iconByte = StringUtils.readBytes(file);
 			// Both branches upload the same fields; only the icon bytes differ, and they are empty

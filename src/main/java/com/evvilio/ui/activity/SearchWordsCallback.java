@@ -19,7 +19,7 @@ class SearchWordsCallback extends NoOpListener {
 		List<String> tags = NewsConverter.getTagNames(response);
 		// A null or empty tag list leaves the history and the shown words unchanged.
 		if (tags != null && tags.size() > 0) {
-			activity.searchHistory.setKeywords(tags, 1);
+			activity.searchHistory.replaceAll(tags, 1);
 			activity.showTypeWords(tags);
 		}
 	}

@@ -49,15 +49,15 @@ public class SelectforntsizeActivity extends DialogStyleBaseActivity implements
 			// Sizes are stored as "S", "M" or "L", not as the words read from the intent in
 			// onRefresh.
 			saveFontSize("S");
-			refreshTheme();
+			closeWithAnimation();
 			break;
 		case R.id.rl_medium:
 			saveFontSize("M");
-			refreshTheme();
+			closeWithAnimation();
 			break;
 		case R.id.rl_big:
 			saveFontSize("L");
-			refreshTheme();
+			closeWithAnimation();
 			break;
 		default:
 			break;
@@ -82,7 +82,7 @@ public class SelectforntsizeActivity extends DialogStyleBaseActivity implements
 
 	private void saveFontSize(String fontSize) {
 		MyApplication.getInstance().setFontSize(fontSize);
-		ChannelRefresher.refresh();
+		ChannelRefresher.reloadChannels();
 	}
 
 	@Override

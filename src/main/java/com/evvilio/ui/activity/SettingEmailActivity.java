@@ -187,7 +187,7 @@ public class SettingEmailActivity extends BaseActivity {
 		sendCode(email);
 	}
 
-	private void showLoadingDialog(int msgId) {
+	void showLoadingDialog(int msgId) {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this, true);
 		}
@@ -226,27 +226,27 @@ public class SettingEmailActivity extends BaseActivity {
 		if (isSending) {
 			return;
 		}
-		NetController.sendRequest(
+		NetController.postForUiThreadSafe(
 				this,
-				new SendCodeHandler(),
+				new ForgotEmailCallback(this),
 				ApiUrls.buildCodeRequest(this.getApplicationContext(),
 						email,
 						1));
 	}
 
-	private void handleCodeResponse(Envelope envelope) {
+	void handleCodeResponse(Envelope envelope) {
 		try {
 			if (envelope == null || envelope.body == null
-					|| envelope.body.content == null
-					|| envelope.body.content.uidResponse == null) {
+					|| envelope.body.choice == null
+					|| envelope.body.choice.alt074 == null) {
 				isSending = false;
 				return;
 			}
-			UidResponse response = envelope.body.content.uidResponse;
+			UidResponse response = envelope.body.choice.alt074;
 
-			final int retCode = response.retCode;
+			final int retCode = response.retCode.intValue();
 			if (retCode == 0) {
-				sessionId = response.uid;
+				sessionId = response.uid.intValue();
 				startCountdown();
 			} else {
 				isSending = false;
@@ -287,47 +287,6 @@ public class SettingEmailActivity extends BaseActivity {
 		}
 	}
 
-	class SendCodeHandler implements DataPkgsHandler {
-
-		@Override
-		public void onLoadStart(Store request) {
-			// A request is tracked only once a countdown task exists, which is after a first
-			// successful reply. A newer request cancels the one still tracked.
-			isSending = true;
-			if (countdownTask != null) {
-				if (pendingRequest != null) {
-					pendingRequest.cancel();
-				}
-				pendingRequest = request;
-
-			}
-		}
-
-		@Override
-		public void onLoadEnd(Store request) {
-			// The loading dialog appears only for the tracked request, so the very first send
-			// shows none. handleCodeResponse dismisses it on every path.
-			if (countdownTask != null) {
-				if (pendingRequest == request) {
-					pendingRequest = null;
-					showLoadingDialog(R.string.myinfo_signin_progress_hits);
-				}
-			}
-		}
-
-		@Override
-		public void onLoadError(Store request, int errorCode) {
-			isSending = false;
-			dismissLoading();
-		}
-
-		@Override
-		public void onLoad(Store request, Object obj) {
-			handleCodeResponse((Envelope) obj);
-		}
-
-	}
-
 	private synchronized void submitChange() {
 		String email = accountEdit.getText().toString();
 		if (StringUtils.isEmpty(email)
@@ -348,46 +307,22 @@ public class SettingEmailActivity extends BaseActivity {
 		UserProfile2 userProfile2 = ApiUrls
 				.buildUserProfile(getApplicationContext(), "", "", "".getBytes(), "", email, "", "",
 						"");
-		NetController.sendRequest(
+		NetController.postForUiThreadSafe(
 				this,
-				new ForgotPasswordStepThree(),
+				new SettingEmailCallback(this),
 				ApiUrls.buildModifyRequest(this.getApplicationContext(),
 						sessionId, userProfile2, code, 4));
 	}
 
-	class ForgotPasswordStepThree implements DataPkgsHandler {
-
-		@Override
-		public void onLoadStart(Store request) {
-
-		}
-
-		@Override
-		public void onLoadEnd(Store request) {
-			showLoadingDialog(R.string.myinfo_save_progress_hits);
-		}
-
-		@Override
-		public void onLoadError(Store request, int errorCode) {
-			dismissLoading();
-		}
-
-		@Override
-		public void onLoad(Store request, Object obj) {
-			handleChangeResponse((Envelope) obj);
-		}
-
-	}
-
-	private void handleChangeResponse(Envelope envelope) {
+	void handleChangeResponse(Envelope envelope) {
 		try {
 			if (envelope == null || envelope.body == null
-					|| envelope.body.content == null
-					|| envelope.body.content.commonResult == null) {
+					|| envelope.body.choice == null
+					|| envelope.body.choice.alt076 == null) {
 				return;
 			}
 
-			final int retCode = envelope.body.content.commonResult.retCode;
+			final int retCode = envelope.body.choice.alt076.retcode.intValue();
 			if (retCode == 0) {
 				// Success ends the countdown, hands the new address back under EXTRA_EMAIL with
 				// RESULT_OK, and closes the screen.

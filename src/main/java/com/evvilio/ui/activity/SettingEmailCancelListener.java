@@ -16,9 +16,9 @@ class SettingEmailCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Closing and nulling together makes a repeat cancel, or one after onStart, do nothing.
-		if (null != activity.activeRequest) {
-			activity.activeRequest.close();
-			activity.activeRequest = null;
+		if (null != activity.loader) {
+			activity.loader.close();
+			activity.loader = null;
 		}
 	}
 	

@@ -187,7 +187,7 @@ public class SettingPhoneActivity extends BaseActivity {
 		sendCode(phone);
 	}
 
-	private void showLoadingDialog(int msgId) {
+	void showLoadingDialog(int msgId) {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this, true);
 		}
@@ -225,27 +225,27 @@ public class SettingPhoneActivity extends BaseActivity {
 		if (isSending) {
 			return;
 		}
-		NetController.sendRequest(
+		NetController.postForUiThreadSafe(
 				this,
-				new SendCodeHandler(),
+				new ForgotPhoneCallback(this),
 				ApiUrls.buildCodeRequest(this.getApplicationContext(),
 						phone,
 						0));
 	}
 
-	private void handleCodeResponse(Envelope envelope) {
+	void handleCodeResponse(Envelope envelope) {
 		try {
 			if (envelope == null || envelope.body == null
-					|| envelope.body.content == null
-					|| envelope.body.content.uidResponse == null) {
+					|| envelope.body.choice == null
+					|| envelope.body.choice.alt074 == null) {
 				isSending = false;
 				return;
 			}
-			UidResponse response = envelope.body.content.uidResponse;
+			UidResponse response = envelope.body.choice.alt074;
 
-			final int retCode = response.retCode;
+			final int retCode = response.retCode.intValue();
 			if (retCode == 0) {
-				sessionId = response.uid;
+				sessionId = response.uid.intValue();
 				startCountdown();
 			} else {
 				isSending = false;
@@ -286,47 +286,6 @@ public class SettingPhoneActivity extends BaseActivity {
 		}
 	}
 
-	class SendCodeHandler implements DataPkgsHandler {
-
-		@Override
-		public void onLoadStart(Store request) {
-			// Tracking starts only after the countdown task exists, meaning after the first
-			// successful reply. Any still-tracked older request is cancelled first.
-			isSending = true;
-			if (countdownTask != null) {
-				if (pendingRequest != null) {
-					pendingRequest.cancel();
-				}
-				pendingRequest = request;
-
-			}
-		}
-
-		@Override
-		public void onLoadEnd(Store request) {
-			// Shows the loading dialog only for the tracked request, so the first send has none.
-			// handleCodeResponse always dismisses it in finally.
-			if (countdownTask != null) {
-				if (pendingRequest == request) {
-					pendingRequest = null;
-					showLoadingDialog(R.string.myinfo_signin_progress_hits);
-				}
-			}
-		}
-
-		@Override
-		public void onLoadError(Store request, int errorCode) {
-			isSending = false;
-			dismissLoading();
-		}
-
-		@Override
-		public void onLoad(Store request, Object obj) {
-			handleCodeResponse((Envelope) obj);
-		}
-
-	}
-
 	private synchronized void submitChange() {
 		String phone = phoneEdit.getText().toString();
 		if (StringUtils.isEmpty(phone)
@@ -347,46 +306,22 @@ public class SettingPhoneActivity extends BaseActivity {
 		UserProfile2 userProfile2 = ApiUrls
 				.buildUserProfile(getApplicationContext(), "", "", "".getBytes(), phone, "", "", "",
 						"");
-		NetController.sendRequest(
+		NetController.postForUiThreadSafe(
 				this,
-				new ForgotPasswordStepThree(),
+				new SettingPhoneCallback(this),
 				ApiUrls.buildModifyRequest(this.getApplicationContext(),
 						sessionId, userProfile2, code, 3));
 	}
 
-	class ForgotPasswordStepThree implements DataPkgsHandler {
-
-		@Override
-		public void onLoadStart(Store request) {
-
-		}
-
-		@Override
-		public void onLoadEnd(Store request) {
-			showLoadingDialog(R.string.myinfo_save_progress_hits);
-		}
-
-		@Override
-		public void onLoadError(Store request, int errorCode) {
-			dismissLoading();
-		}
-
-		@Override
-		public void onLoad(Store request, Object obj) {
-			handleChangeResponse((Envelope) obj);
-		}
-
-	}
-
-	private void handleChangeResponse(Envelope envelope) {
+	void handleChangeResponse(Envelope envelope) {
 		try {
 			if (envelope == null || envelope.body == null
-					|| envelope.body.content == null
-					|| envelope.body.content.commonResult == null) {
+					|| envelope.body.choice == null
+					|| envelope.body.choice.alt076 == null) {
 				return;
 			}
 
-			final int retCode = envelope.body.content.commonResult.retCode;
+			final int retCode = envelope.body.choice.alt076.retcode.intValue();
 			if (retCode == 0) {
 				// On success the countdown stops, the new number goes back under
 				// EXTRA_PHONE_NUMBER with RESULT_OK, and the screen closes.

@@ -13,9 +13,9 @@ class SettingPhoneCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Closing and nulling together makes a repeat cancel, or one after onStart, do nothing.
-		if (activity.activeRequest != null) {
-			activity.activeRequest.close();
-			activity.activeRequest = null;
+		if (activity.loader != null) {
+			activity.loader.close();
+			activity.loader = null;
 		}
 	}
 }

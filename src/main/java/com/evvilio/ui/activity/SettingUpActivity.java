@@ -8,7 +8,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import java.io.File;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.evvilio.MyApplication;
 import com.evvilio.R;
 import com.evvilio.util.ActivityUtils;
@@ -44,30 +47,30 @@ public class SettingUpActivity extends BaseActivity {
 			v.setEnabled(false);
 			switch (v.getId()) {
 			case R.id.rlFollows:
-				ActivityUtils.openActivity(this, FollowsActivity.class, null,
+				ActivityUtils.startActivity(this, FollowsActivity.class, null,
 						false);
 				break;
 
 			case R.id.rlFontSize:
-				ActivityUtils.openActivity(this, FontSizeActivity.class, null, false);
+				ActivityUtils.startActivity(this, FontSizeActivity.class, null, false);
 				break;
 			case R.id.rlPush:
-				ActivityUtils.openActivity(this, PushActivity.class, null,
+				ActivityUtils.startActivity(this, PushActivity.class, null,
 						false);
 				break;
 			case R.id.rlOffline:
-				ActivityUtils.openActivity(this, OffLineSettingActivity.class, null, false);
+				ActivityUtils.startActivity(this, OffLineSettingActivity.class, null, false);
 				break;
 			case R.id.rlClearData:
 				confirmClearData();
 				break;
 			case R.id.rlFaq:
-				ActivityUtils.openActivity(this, FAQActivity.class, null,
+				ActivityUtils.startActivity(this, FAQActivity.class, null,
 						false);
 				break;
 
 			case R.id.rlAbout:
-				ActivityUtils.openActivity(this, AboutActivity.class, null,
+				ActivityUtils.startActivity(this, AboutActivity.class, null,
 						false);
 				break;
 			default:
@@ -97,7 +100,7 @@ public class SettingUpActivity extends BaseActivity {
 						// The mode is stored before broadcasting because the intent carries only
 						// its action. The new state is available only from the application
 						// setting.
-						app.setImageMode(isChecked);
+						app.setImageMode(isChecked ? "L" : "T");
 						sendImageChangeBroadcast(isChecked);
 					}
 				});
@@ -127,27 +130,21 @@ public class SettingUpActivity extends BaseActivity {
 
 	private void updateCacheSize() {
 		// Shows the image loader's disc cache size, formatted by StringUtils.formatSize.
-		clearDataText.setText(StringUtils.formatSize(imageLoader
-				.getDiscCache().getSize()));
+		long size = 0;
+		for (File file : StorageUtils.getCacheDirectory(this).listFiles()) {
+			size += file.length();
+		}
+		clearDataText.setText(StringUtils.formatSize(size));
 	}
 
 	private synchronized void confirmClearData() {
-		UiHelper.showConfirmDialog(
+		UiHelper.showDefaultConfirmDialog(
 				this,
 				getResources().getString(R.string.dialog_tips_clear_data),
-				new OnDialogConfirmClick() {
-
-					@Override
-					public void onConfirmClick(DialogInterface dialog) {
-						// The size label is refreshed only after the user confirms and the disc
-						// cache has been cleared.
-						imageLoader.clearDiscCache();
-						updateCacheSize();
-					}
-				});
+				new ClearCacheClickListener(this));
 	}
 
-	private void sendImageChangeBroadcast(boolean isChecked) {
+	void sendImageChangeBroadcast(boolean isChecked) {
 		Intent intent = new Intent();
 		intent.setAction("ACTION_CHANGE_IMAGE");
 		MyApplication.getInstance().sendBroadcast(intent);

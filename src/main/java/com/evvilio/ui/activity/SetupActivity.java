@@ -212,7 +212,7 @@ public class SetupActivity extends BaseActivity {
 
                 case R.id.setup_relalayout_about:
                     ActivityUtils
-                            .startActivityWithFlag(this,
+                            .startActivity(this,
                                     AboutTopNewsActivity.class, null, false,
                                     true);
                     break;

@@ -3,6 +3,7 @@ package com.evvilio.ui.activity;
 import java.io.File;
 
 import com.evvilio.db.dao.NewsDao;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 class SetupCacheClearTask implements Runnable {
 
@@ -18,7 +19,7 @@ class SetupCacheClearTask implements Runnable {
 		// always happen.
 		try {
 			activity.clearingCache = true;
-			File[] cacheFiles = activity.imageLoader.getDiscCache().getCacheFiles();
+			File[] cacheFiles = StorageUtils.getCacheDirectory(activity).listFiles();
 			if (null == cacheFiles)
 				return;
 			int length = cacheFiles.length;

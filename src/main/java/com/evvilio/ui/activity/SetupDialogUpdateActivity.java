@@ -128,7 +128,7 @@ public class SetupDialogUpdateActivity extends DialogStyleBaseActivity {
             downloadUpdate();
         } else if (id == R.id.tvGooglePlay) {
             AppInfoUtil.openAppInStore(getApplicationContext(), getPackageName());
-            refreshTheme();
+            closeWithAnimation();
         }
     }
 
@@ -136,7 +136,7 @@ public class SetupDialogUpdateActivity extends DialogStyleBaseActivity {
         DownloadThread thread = new DownloadThread(getApplicationContext(),
                 downloadUrl, null);
         thread.start();
-        refreshTheme();
+        closeWithAnimation();
     }
 
 }

@@ -92,14 +92,14 @@ public class SetupNewVersionActivity extends DialogStyleBaseActivity {
             downloadNewVersion();
         } else if (id == R.id.tvGooglePlay) {
             AppInfoUtil.openAppInStore(getApplicationContext(), getPackageName());
-            refreshTheme();
+            closeWithAnimation();
         }
     }
 
     private void downloadNewVersion() {
         DownloadThread thread = new DownloadThread(getApplicationContext(), downloadUrl, null);
         thread.start();
-        refreshTheme();
+        closeWithAnimation();
     }
 
 }

@@ -50,7 +50,7 @@ public class ShareActivity extends DialogStyleBaseActivity implements
         switch (view.getId()) {
 
             case R.id.rlContent:
-                refreshTheme();
+                closeWithAnimation();
                 break;
             case R.id.rbSina: {
                 if (!OauthHelper.isAuthenticated(

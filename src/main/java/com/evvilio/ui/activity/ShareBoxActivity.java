@@ -30,7 +30,7 @@ public class ShareBoxActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityUtils.initWindow(this);
+        ActivityUtils.setupWindow(this);
         setTheme(MyApplication.getInstance().isDarkMode() ? R.style.AppDarkTheme
                 : R.style.AppLightTheme);
         super.onCreate(savedInstanceState);
@@ -91,7 +91,7 @@ public class ShareBoxActivity extends Activity implements View.OnClickListener {
     }
 
     private void closeBox() {
-        ActivityUtils.hideKeyboard(this);
+        ActivityUtils.hideSoftInput(this);
         finish();
     }
 

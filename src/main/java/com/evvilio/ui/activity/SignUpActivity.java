@@ -168,7 +168,7 @@ public class SignUpActivity extends BaseActivity implements
             } else if (!policyCheckBox.isChecked()) {
                 super.showTipRes(R.string.myinfo_signup_policy_toast);
             } else {
-                ActivityUtils.hideKeyboard(this);
+                ActivityUtils.hideSoftInput(this);
 
                 requestSignUp(account, password);
             }
@@ -191,26 +191,26 @@ public class SignUpActivity extends BaseActivity implements
 
         if (!requesting) {
 
-            NetController.sendRequest(this, new SignUpCallback(this, userName),
+            NetController.postForUiThreadSafe(this, new SignUpCallback(this, userName),
                     ApiUrls.buildRegisterUrl(getApplicationContext(), userName,
-                            StringUtils.encryptPassword(password),-1,-1,"","","","",""));
+                            StringUtils.hash(password),-1,-1,"","","","",""));
         }
     }
 
-    private void handleSignUpResponse(Envelope envelope, String account) {
+    void handleSignUpResponse(Envelope envelope, String account) {
         try {
             if (envelope == null || envelope.body == null
-                    || envelope.body.data == null
-                    || envelope.body.data.userInfoResponse == null) {
+                    || envelope.body.choice == null
+                    || envelope.body.choice.alt002 == null) {
                 return;
             }
 
-            UserInfoResponse infoResponse = envelope.body.data.userInfoResponse;
-            int retcode = infoResponse.retcode;
+            UserInfoResponse infoResponse = envelope.body.choice.alt002;
+            int retcode = infoResponse.retcode.intValue();
             if (retcode == 0) {// 成功
 
                 if (infoResponse.userinfo != null) {
-                    MyApplication.getInstance().setUserId(String.valueOf(infoResponse.userinfo.userId.intValue()));
+                    MyApplication.getInstance().setUserId(String.valueOf(infoResponse.userinfo.uid.intValue()));
                 }
 
                 MyApplication.getInstance().setUserName(account);

@@ -36,13 +36,13 @@ class SignUpCallback extends NoOpListener {
 		// requesting stays true from onStore until onStart. onError hides the loading but leaves
 		// requesting as it is.
 		activity.requesting = true;
-		activity.activeRequest = store;
+		activity.loader = store;
 		activity.showLoading();
 	}
 
 	@Override
 	public void onStart() {
 		activity.requesting = false;
-		activity.activeRequest = null;
+		activity.loader = null;
 	}
 }

@@ -10,7 +10,7 @@ class UpdateDialogRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Passes true, the activity and its handler into checkUpdate.
-		activity.updateChecker.checkUpdate(true, activity, activity.handler);
+		// Passes true, the activity and its handler into start.
+		activity.updateChecker.start(true, activity, activity.handler);
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.evvilio.MyApplication;
@@ -158,7 +159,7 @@ public class UserInfoActivity extends BaseActivity {
 				Bundle extras = new Bundle();
 				String number = phoneView.getText().toString();
 				extras.putString(Intent.EXTRA_PHONE_NUMBER, number);
-				ActivityUtils.startActivity(this, SettingPhoneActivity.class, extras, false, REQUEST_PHONE);
+				ActivityUtils.startActivityForResult(this, SettingPhoneActivity.class, extras, false, REQUEST_PHONE);
 			}
 				break;
 				
@@ -166,7 +167,7 @@ public class UserInfoActivity extends BaseActivity {
 				Bundle extras = new Bundle();
 				String email = emailView.getText().toString();
 				extras.putString(Intent.EXTRA_EMAIL, email);
-				ActivityUtils.startActivity(this, SettingEmailActivity.class, extras, false, REQUEST_EMAIL);
+				ActivityUtils.startActivityForResult(this, SettingEmailActivity.class, extras, false, REQUEST_EMAIL);
 			}
 				break;
 				
@@ -203,7 +204,7 @@ public class UserInfoActivity extends BaseActivity {
 				/* 取得剪过的图 */
                 Bitmap bitmap = (Bitmap) extras.get("data");
                 if (bitmap != null) {
-                    String path = imageLoader.getDiscCache().getCacheDirPath();
+                    String path = StorageUtils.getCacheDirectory(this).getPath();
                     try {
                         // Same path fillUserInfo writes the server avatar to, so each overwrites
                         // the other.
@@ -300,8 +301,8 @@ public class UserInfoActivity extends BaseActivity {
 
 	private void buildDisplayOptions() {
 		@SuppressWarnings("deprecation")
-		DisplayImageOptions.Builder rounded = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.comment_head).showImageForEmptyUri(R.drawable.comment_head)
-		.showImageOnFail(R.drawable.comment_head).cacheInMemory(false).cacheOnDisc(true).considerExifParams(true)
+		DisplayImageOptions.Builder rounded = new DisplayImageOptions.Builder().showStubImage(R.drawable.comment_head).showImageForEmptyUri(R.drawable.comment_head)
+		.showImageOnFail(R.drawable.comment_head).cacheInMemory(false).cacheOnDisc(true)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565);
 		displayOptions = rounded.build();
 	}
@@ -345,7 +346,7 @@ public class UserInfoActivity extends BaseActivity {
 	private void fetchUserInfo() {
 		Context context = getApplicationContext();
 		Envelope request = ApiUrls.buildUserInfoRequest(context);
-		NetController.sendRequest(this, new UserInfoCallback(this), request);
+		NetController.postForUiThreadSafe(this, new UserInfoCallback(this), request);
 	}
 
 	/**
@@ -353,11 +354,11 @@ public class UserInfoActivity extends BaseActivity {
 	 * falling back to the sign-in failure text. Any exception, such as a null field, shows the
 	 * generic failure tip.
 	 */
-	private void handleUserInfoResponse(Envelope envel) {
+	void handleUserInfoResponse(Envelope envel) {
 		try {
-			if (envel != null && envel.body != null && envel.body.content != null
-					&& envel.body.content.bindInfoResponse != null) {
-				BindInfoResponse binds = envel.body.content.bindInfoResponse;
+			if (envel != null && envel.body != null && envel.body.choice != null
+					&& envel.body.choice.alt048 != null) {
+				BindInfoResponse binds = envel.body.choice.alt048;
 				int errCode = binds.retcode.intValue();
 				if (errCode == 0) {
 					userInfo = binds.userinfo;
@@ -399,7 +400,7 @@ public class UserInfoActivity extends BaseActivity {
 			// shown and stored only if the write produced a file.
 			byte[] image = userInfo.headUrl;
 			if(image != null && image.length > 0) {
-				String path = imageLoader.getDiscCache().getCacheDirPath();
+				String path = StorageUtils.getCacheDirectory(this).getPath();
 				File f = new File(path + photoFileName);
 				if(f.exists())
 				{
@@ -644,16 +645,16 @@ public class UserInfoActivity extends BaseActivity {
 			}
 			// Both inputs go to the callback, because the value sent comes from one or the other
 			// depending on the mode.
-			NetController.sendRequest(this, new UserInfoUpdateCallback(this, password, message), request);
+			NetController.postForUiThreadSafe(this, new UserInfoUpdateCallback(this, password, message), request);
 		}
 	}
 
 
-	private void handleModifyResponse(Envelope envel, String message) {
+	void handleModifyResponse(Envelope envel, String message) {
 		try {
-			if (envel != null && envel.body != null && envel.body.content != null
-					&& envel.body.content.updateProfileResponse != null) {
-				int errCode = envel.body.content.updateProfileResponse.retcode.intValue();
+			if (envel != null && envel.body != null && envel.body.choice != null
+					&& envel.body.choice.alt076 != null) {
+				int errCode = envel.body.choice.alt076.retcode.intValue();
 				if (errCode == 0) {
 
 					// Applied according to pendingMode at the time the response arrives, not when
@@ -708,9 +709,9 @@ public class UserInfoActivity extends BaseActivity {
 
 	final void handleAlipayResponse(Envelope envel, String message) {
 		try {
-			if (envel != null && envel.body != null && envel.body.content != null
-					&& envel.body.content.updateBankInfoResponse != null) {
-				int errCode = envel.body.content.updateBankInfoResponse.retcode.intValue();
+			if (envel != null && envel.body != null && envel.body.choice != null
+					&& envel.body.choice.alt098 != null) {
+				int errCode = envel.body.choice.alt098.retcode.intValue();
 				if (errCode == 0) {
 
 					// Only MODE_ALIPAY updates a view; a change of pendingMode while the request
@@ -768,7 +769,7 @@ public class UserInfoActivity extends BaseActivity {
 			intent.putExtra("return-data", true);
 			startActivityForResult(intent, REQUEST_CROP);
 		} catch (Exception e) {
-			Logger.logStackTrace(getClass(), e);
+			Logger.logException(getClass(), e);
 		}
 	}
 }

@@ -19,8 +19,8 @@ class UserInfoCallback extends NoOpListener {
 	@Override
 	public void onError(int code, String string, Exception ex) {
 		Logger.logException(getClass(),"UserInfoActivity#onFail",   ex);
-		// Logs whether activeRequest is already null when the error arrives.
-		Logger.logDebug("------->" + (null==activity.activeRequest));
+		// Logs whether loader is already null when the error arrives.
+		Logger.logDebug("------->" + (null==activity.loader));
 		// Errors only show a tip. The loading is hidden in onStart.
 		activity.showTip(NetController.describeError(ex,MyApplication.getInstance().getApplicationContext() ));
 	}
@@ -32,15 +32,15 @@ class UserInfoCallback extends NoOpListener {
 
 	@Override
 	public void onStore(Store<?> store) {
-		// activeRequest holds this request until onStart clears it and hides the loading shown
+		// loader holds this request until onStart clears it and hides the loading shown
 		// here.
-		activity.activeRequest = store;
+		activity.loader = store;
 		activity.showLoading(R.string.myinfo_picking_up_userinfo);
 	}
 
 	@Override
 	public void onStart() {
-		activity.activeRequest = null;
+		activity.loader = null;
 		activity.hideLoading();
 	}
 	

@@ -12,9 +12,9 @@ class UserInfoDialogCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		if (null != activity.activeRequest) {
-			activity.activeRequest.close();
-			activity.activeRequest = null;
+		if (null != activity.loader) {
+			activity.loader.close();
+			activity.loader = null;
 		}
 	}
 

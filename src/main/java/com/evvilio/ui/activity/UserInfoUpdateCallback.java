@@ -46,13 +46,13 @@ class UserInfoUpdateCallback extends NoOpListener {
 
 	@Override
 	public void onStore(Store<?> store) {
-		activity.activeRequest = store;
+		activity.loader = store;
 		activity.showLoading(R.string.myinfo_motifing);
 	}
 
 	@Override
 	public void onStart() {
-		activity.activeRequest = null;
+		activity.loader = null;
 		activity.hideLoading();
 	}
 	

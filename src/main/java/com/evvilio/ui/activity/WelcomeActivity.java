@@ -25,7 +25,7 @@ public class WelcomeActivity extends BaseActivity {
 		initAnalytics();
 		
 		logoView = (TextView)findViewById(R.id.tvLogo);
-		MyApplication.getInstance().getPrefs().putString("destroy", "true");
+		MyApplication.getInstance().getPrefs().saveProfile("destroy", "true");
 		
 		scheduleStart();
 		RelativeLayout content = (RelativeLayout) findViewById(R.id.rlContent);

@@ -131,10 +131,10 @@ public class WithdrawalsActivity extends BaseActivity {
         } else if (total > balance) {
             super.showTipRes(R.string.myinfo_not_enough_money_toast2);
         } else {
-            ActivityUtils.hideKeyboard(WithdrawalsActivity.this);
+            ActivityUtils.hideSoftInput(WithdrawalsActivity.this);
             // the amount is sent in cents
             final WithdrawalsCallback callback = new WithdrawalsCallback(WithdrawalsActivity.this);
-            NetController.sendRequest(
+            NetController.postForUiThreadSafe(
                     WithdrawalsActivity.this,
                     callback,
                     ApiUrls.buildWithdrawParams(getApplicationContext(), 100 * total));
@@ -145,10 +145,10 @@ public class WithdrawalsActivity extends BaseActivity {
      * Handles the withdrawal reply. A reply missing the body, result or withdrawResult is ignored,
      * apart from closing the loading dialog.
      */
-    private void handleWithdrawalResponse(Envelope envelope) {
+    void handleWithdrawalResponse(Envelope envelope) {
         try {
-            if (envelope != null && envelope.body != null && envelope.body.result != null && envelope.body.result.withdrawResult != null) {
-                final int retCode = envelope.body.result.withdrawResult.code;
+            if (envelope != null && envelope.body != null && envelope.body.choice != null && envelope.body.choice.alt092 != null) {
+                final int retCode = envelope.body.choice.alt092.retcode.intValue();
                 // On success the balance is fetched again rather than reduced locally, so the
                 // shown figure always comes from the server.
                 if (retCode == 0) {
@@ -158,7 +158,7 @@ public class WithdrawalsActivity extends BaseActivity {
                     // Non-zero codes map to a message, with the generic failure string as the
                     // fallback.
                     String errorTips = NetController.getErrorMessage(resources, retCode, R.string.myinfo_signin_failed_toast);
-                    super.showTipRes(errorTips);
+                    super.showTip(errorTips);
                 }
             }
         } catch (Exception e) {
@@ -184,28 +184,28 @@ public class WithdrawalsActivity extends BaseActivity {
 
     private synchronized void loadBalance() {
         final WithdrawalsUpdateCallback callback = new WithdrawalsUpdateCallback(this);
-        NetController.sendRequest(
+        NetController.postForUiThreadSafe(
                 this,
                 callback,
                 ApiUrls.buildBalanceParams(getApplicationContext()));
     }
 
-    private void handleBalanceResponse(Envelope envelope) {
+    void handleBalanceResponse(Envelope envelope) {
         try {
-            if (envelope != null && envelope.body != null && envelope.body.result != null && envelope.body.result.quotaStatus != null) {
+            if (envelope != null && envelope.body != null && envelope.body.choice != null && envelope.body.choice.alt086 != null) {
 
-                QuotaStatusResponse response = envelope.body.result.quotaStatus;
-                final int retCode = response.retCode;
+                QuotaStatusResponse response = envelope.body.choice.alt086;
+                final int retCode = response.retCode.intValue();
                 if (retCode == 0) {
                     // the available amount arrives in cents
-                    balance = response.avail / 100d;
+                    balance = response.avail.doubleValue() / 100d;
                     availableMoneyView.setText(StringUtils.formatMoney(balance));
                     // Clears the amount after every successful balance load, including the one
                     // that follows a withdrawal.
                     amountInput.setText("");
                 } else {
                     String errorTips = NetController.getErrorMessage(resources, retCode, R.string.myinfo_signin_failed_toast);
-                    super.showTipRes(errorTips);
+                    super.showTip(errorTips);
                 }
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ class WithdrawalsCallback extends NoOpListener {
 	public void onError(int code, String string, Exception ex) {
 		Logger.logException(getClass(),"WithdrawalsActivity#onFail",  ex);
 		activity.showTip(NetController.describeError(ex,MyApplication.getInstance().getApplicationContext() ));
-		// Errors hide the loading themselves, because onStart only clears activeRequest.
+		// Errors hide the loading themselves, because onStart only clears loader.
 		activity.hideLoading();
 	}
 
@@ -34,13 +34,13 @@ class WithdrawalsCallback extends NoOpListener {
 	@Override
 	public void onStore(Store<?> store) {
 		// Stored so that WithdrawalsCancelListener can close this request while loading shows.
-		activity.activeRequest = store;
+		activity.loader = store;
 		activity.showLoading();
 	}
 	
 	@Override
 	public void onStart() {
-		activity.activeRequest = null;
+		activity.loader = null;
 	}
 
 }

@@ -201,7 +201,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
         // Pull-to-refresh is off; paging is driven by onScrollStateChanged.
         pullToRefreshList.setMode(PullToRefreshBase.Mode.DISABLED);
         listView = pullToRefreshList.getRefreshableView();
-        ActivityUtils.setupListView(listView);
+        ActivityUtils.initListView(listView);
         adapter = new WithdrawalsAdapter(this);
         // The adapter is given this list. handleHistoryResponse only changes it in place and then
         // notifies the adapter.
@@ -331,7 +331,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
 
         int loadedCount = getLoadedCount(direction);
         WithdrawalsHistoryCallback callback = new WithdrawalsHistoryCallback(this, direction);
-        NetController.sendRequest(
+        NetController.postForUiThreadSafe(
                 this,
                 callback,
                 ApiUrls.buildHistoryParams(getApplicationContext(), startTime / 1000, endTime / 1000, loadedCount, 15, statusFilter));
@@ -349,7 +349,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
     /**
      * Mode 0 replaces the list; any other mode appends to it.
      */
-    private void handleHistoryResponse(Envelope envelope, int mode) {
+    void handleHistoryResponse(Envelope envelope, int mode) {
         try {
             List<PaymentRecord> logs = NewsConverter.getPushItems(envelope);
             if (logs != null && !logs.isEmpty()) {
@@ -389,7 +389,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
             for (int i = 0, size = records.size(); i < size; i++) {
                 record = records.get(i);
                 // Null entries add nothing to the sum.
-                sum += record != null ? record.amount.intValue() * 100.0 : 0;
+                sum += record != null ? record.amount.intValue() / 100.0 : 0;
             }
         }
         totalText.setText(StringUtils.formatMoney(sum));
@@ -425,7 +425,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page only when scrolling stops with the last row visible (getCount
         // includes the footer) and the previous page was full.
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && hasMore) {
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && hasMore) {
             if (footerView != null && loader != null) {
                 loadHistory(-1);
             }

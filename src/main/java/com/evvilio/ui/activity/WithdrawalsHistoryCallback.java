@@ -34,8 +34,8 @@ class WithdrawalsHistoryCallback extends NoOpListener {
 
 	@Override
 	public void onStore(Store<?> store) {
-		activity.activeRequest = null;
-		activity.activeRequest = store;
+		activity.loader = null;
+		activity.loader = store;
 		if(0==mode){
 			activity.refreshTheme();
 		}else{

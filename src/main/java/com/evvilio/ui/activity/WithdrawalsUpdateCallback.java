@@ -19,7 +19,7 @@ class WithdrawalsUpdateCallback extends NoOpListener {
 	public void onError(int code, String string, Exception ex) {
 		Logger.logException(getClass(),"WithdrawalsActivity#onFail",  ex);
 		activity.showTip(NetController.describeError(ex,MyApplication.getInstance().getApplicationContext() ));
-		// Errors hide the loading themselves, because onStart only clears activeRequest.
+		// Errors hide the loading themselves, because onStart only clears loader.
 		activity.hideLoading();
 	}
 
@@ -30,15 +30,15 @@ class WithdrawalsUpdateCallback extends NoOpListener {
 
 	@Override
 	public void onStore(Store<?> store) {
-		// Shares activeRequest with WithdrawalsCallback, so a cancel closes whichever request was
+		// Shares loader with WithdrawalsCallback, so a cancel closes whichever request was
 		// stored last.
-		activity.activeRequest = store;
+		activity.loader = store;
 		activity.showLoading();
 
 	}
 	@Override
 	public void onStart() {
-		activity.activeRequest = null;
+		activity.loader = null;
 	}
 
 }

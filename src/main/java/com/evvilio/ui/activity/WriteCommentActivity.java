@@ -118,7 +118,7 @@ public class WriteCommentActivity extends Activity implements View.OnClickListen
     }
 
     private void closeActivity() {
-        ActivityUtils.hideKeyboard(WriteCommentActivity.this);
+        ActivityUtils.hideSoftInput(WriteCommentActivity.this);
         WriteCommentActivity.this.finish();
     }
 

@@ -40,7 +40,7 @@ public class WriteSuggestionActivity extends Activity implements View.OnClickLis
     }
 
     final void closeActivity() {
-        ActivityUtils.hideKeyboard(WriteSuggestionActivity.this);
+        ActivityUtils.hideSoftInput(WriteSuggestionActivity.this);
         WriteSuggestionActivity.this.finish();
     }
 

@@ -236,11 +236,11 @@ public class RightMenu implements View.OnClickListener {
             MyApplication.getInstance().getAlpha();
         } else {
             setNightmode(true);
-            MyApplication.getInstance().setUserId(StringUtils.getActivityName(mActivity));
+            MyApplication.getInstance().setAlpha(StringUtils.getDefaultAlpha(mActivity));
         }
         // Item colours are not changed here. The menu closes after every click, and openMenu
         // reapplies them through setColor.
-        ChannelRefresher.refreshChannelsForTheme();
+        ChannelRefresher.refreshChannels();
     }
 
     /**

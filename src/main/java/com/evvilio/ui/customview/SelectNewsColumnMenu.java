@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Channel picker inflated into the given ViewGroup. The top grid holds the user's channels
- * (listChannels(1)) and the bottom grid holds the rest (listChannels(0)). Tapping an item flies a
+ * (listMyChannels(1)) and the bottom grid holds the rest (listMyChannels(0)). Tapping an item flies a
  * snapshot of it to the other grid, and the new order is written back when the menu closes.
  */
 public class SelectNewsColumnMenu
@@ -124,8 +124,8 @@ implements OnClickListener, OnItemClickListener{
 	}
 	
 	private void initData(){
-		mMyList = mChannelsDao.listChannels(1);
-		mMoreList = mChannelsDao.listChannels(0);
+		mMyList = mChannelsDao.listMyChannels(1);
+		mMoreList = mChannelsDao.listMyChannels(0);
         
         mMyNewsColumnAdapter = new CategoryAdapter(mActivity, mMyList);
         mgvMyNewsColumn.setAdapter(mMyNewsColumnAdapter);
@@ -297,7 +297,7 @@ implements OnClickListener, OnItemClickListener{
 				newTextView.getLocationInWindow(startLocation);
 				final ChannelRecord channel = ((SubscribeCategoryAdapter) parent.getAdapter()).getItemAt(position);
 				mMyNewsColumnAdapter.setShowAddButton(false);
-				mMyNewsColumnAdapter.addCategory(channel);
+				mMyNewsColumnAdapter.addItem(channel);
 				new Handler().postDelayed(new Runnable() {
 				    public void run() {
 				        try {
@@ -419,7 +419,7 @@ implements OnClickListener, OnItemClickListener{
 		// entries are skipped, and i = size ends the loop at the first differing id.
 		boolean hasChanged = true;
 		boolean isChanged = false;
-		List<ChannelRecord> list = mChannelsDao.listChannels(1);
+		List<ChannelRecord> list = mChannelsDao.listMyChannels(1);
 		if(list == null){
 			hasChanged = false;
 		}else{

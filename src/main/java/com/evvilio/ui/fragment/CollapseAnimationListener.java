@@ -2,14 +2,14 @@ package com.evvilio.ui.fragment;
 
 import android.view.animation.Animation;
 
-import com.evvilio.util.AnimationEndListener;
+import com.evvilio.util.AnimationListenerAdapter;
 import com.evvilio.ui.activity.adapters.NewsListAdapter;
 
 /**
  * 折叠列表项动画监听器
  *
  */
-class CollapseAnimationListener extends AnimationEndListener {
+class CollapseAnimationListener extends AnimationListenerAdapter {
 
 	final NewsListFragment newsListFragment;
     private final int position;

@@ -18,6 +18,6 @@ class ColumnsMeasuredListener implements NewsColumnsHorizontalScrollView.onMeasu
     public void onMeasured() {
         // Scrolls to the selected channel again after each measure, once the column sizes are
         // known.
-        mainFragment.scrollToSelectedChannel(mainFragment.channelsLayout.getChildAt(mainFragment.currentIndex));
+        mainFragment.centerColumnView(mainFragment.channelsLayout.getChildAt(mainFragment.currentIndex));
     }
 }

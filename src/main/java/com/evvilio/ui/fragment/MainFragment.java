@@ -139,7 +139,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 		// A stored "false" means the last session set it below and did not reach onDestroy to
 		// write "true". In that case this method opens WelcomeActivity and skips all setup, so
 		// every view field and list here stays null.
-		if ("false".equals(MyApplication.getInstance().getPrefs().getString("destroy"))) {
+		if ("false".equals(MyApplication.getInstance().getPrefs().getValue("destroy"))) {
 			ActivityUtils.startActivity(activity, WelcomeActivity.class, null, true);
 		}else {
 			resources = getResources();
@@ -172,7 +172,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 			versionChecker.start(false, activity, null);
 			// Written only after full setup. onDestroy writes "true", so the next clean start runs
 			// setup again.
-			MyApplication.getInstance().getPrefs().putString("destroy", "false");
+			MyApplication.getInstance().getPrefs().saveProfile("destroy", "false");
 			
 			
 		}
@@ -223,7 +223,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 			activity.unregisterReceiver(receiver);
 			receiver = null;
 		}
-		MyApplication.getInstance().getPrefs().putString("destroy", "true");
+		MyApplication.getInstance().getPrefs().saveProfile("destroy", "true");
 		MyApplication.getInstance().onTerminate();
 		DatabaseManager.getInstance(activity).close();
 		super.onDestroy();
@@ -343,7 +343,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 		selectChannelLayout = (RelativeLayout) rootView.findViewById(R.id.rlSelectChannel);
 		columnsScrollView = (NewsColumnsHorizontalScrollView) 
 				      rootView.findViewById(R.id.hsvChannels);
-		ActivityUtils.setupScrollView(columnsScrollView);
+		ActivityUtils.initListView(columnsScrollView);
 		channelsBar = (LinearLayout) rootView.findViewById(R.id.llChannelsBar);
 		channelsLayout = (LinearLayout) rootView.findViewById(R.id.llChannels);
 		selectChannelView = (ImageView) rootView.findViewById(R.id.ivSelectChannel);
@@ -360,7 +360,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(this);
 		//暗色模式区域
-		darkThemeBar = ActivityUtils.findDarkThemeBar(activity);
+		darkThemeBar = ActivityUtils.createStatusBar(activity);
 		
 		columnsIcon = (ImageView) rootView.findViewById(R.id.tvSelectChannel);
 		//标签菜单
@@ -592,7 +592,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 		}
 	}
 
-	private void centerColumnView(View view) {
+	void centerColumnView(View view) {
 		setColumnColors(view, focusTextColor, focusLineColor);
 		
 		int[] location = new int[2];
@@ -891,6 +891,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 	}
 	
 	final class ChannelReceiver extends BroadcastReceiver{
+		final MainFragment mainFragment = MainFragment.this;
 		
 		@Override
 		public void onReceive(Context context, Intent intent) {

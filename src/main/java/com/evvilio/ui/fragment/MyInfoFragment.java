@@ -167,12 +167,11 @@ public class MyInfoFragment extends Fragment implements OnClickListener {
      */
     private void initDisplayOptions() {
         displayOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.comment_head)
+                .showStubImage(R.drawable.comment_head)
                 .showImageForEmptyUri(R.drawable.comment_head)
                 .showImageOnFail(R.drawable.comment_head)
                 .cacheInMemory(false)
                 .cacheOnDisc(true)
-                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
@@ -193,10 +192,9 @@ public class MyInfoFragment extends Fragment implements OnClickListener {
         static final List<String> shownUris = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void onLoadingComplete(String imageUri, String imageKey, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageKey, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
-                // Keyed by imageKey, not imageUri.
                 boolean firstDisplay = !shownUris.contains(imageKey);
                 if (firstDisplay) {
                     // The fade lasts 300 ms.

@@ -256,9 +256,9 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         listView = pullToRefreshList.getRefreshableView();
         ActivityUtils.initListView(listView);
         adapter = new NewsListAdapter(getActivity(), columnId);
-        adapter.setItemOptionsEnabled(true);
+        adapter.setShowAddButton(true);
         newsItems = new ArrayList<NewsItem>(15);
-        adapter.setNewsList(newsItems);
+        adapter.setNewsItems(newsItems);
         listView.setAdapter(adapter);
         /* load more footer */
         loadMoreFooter = (LinearLayout) inflater.inflate(R.layout.newslist_loadmore_layout, null);
@@ -404,8 +404,8 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     newsItem = findItemById(newsId);
                 }
                 if (null != newsItem) {
-                    newsItem.read = 1;
-                    newsItem.readCount++;
+                    newsItem.readed = 1;
+                    newsItem.readedCount++;
                     refreshAdapter();
                 }
             }
@@ -780,8 +780,8 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
      *
      * @param type 加载类型
      */
-    private void loadNews(final int type) {
-        NetController.sendRequest(getActivity(), new NewsLoadCallback(self, type), buildRequest(type));
+    void loadNews(final int type) {
+        NetController.postForUiThreadSafe(getActivity(), new NewsLoadCallback(self, type), buildRequest(type));
     }
 
     private void notifyMainActivity(int type) {
@@ -794,7 +794,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    private void showError(Exception exception) {
+    void showError(Exception exception) {
         try {
             if (null != activity) {
                 activity.setMainFragmentTitle(NetController.describeError(exception, app.getApplicationContext()), 2, 0);
@@ -828,11 +828,21 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         return type == TYPE_REFRESH ? latestId : oldestId;
     }
 
-    private void setLoadingFlag(int type, boolean flag) {
+    void setLoadingFlag(int type, boolean flag) {
         if (type == TYPE_REFRESH) {
             refreshing = flag;
         } else {
             loadingMore = flag;
+        }
+    }
+
+    /**
+     * Shows or hides the main screen's progress bar while a list request runs.
+     */
+    final void setLoadBarVisibility(int visibility) {
+        View bar = null == activity ? null : activity.findViewById(R.id.progressBar1);
+        if (null != bar) {
+            bar.setVisibility(visibility);
         }
     }
 
@@ -850,7 +860,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
      * @param envelope 服务器返回数据包
      * @return 处理结果
      */
-    private boolean handleNewsResponse(int type, Envelope envelope) {
+    boolean handleNewsResponse(int type, Envelope envelope) {
         // Returns false only when the response has no list or conversion fails. An exception while
         // merging is logged and still returns true.
         boolean listFirst = false;
@@ -914,7 +924,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                 }
             }
         } catch (Exception e) {
-            Logger.logError(this.getClass(), "fetchNewsList#handleNewsListData", e);
+            Logger.logException(this.getClass(), "fetchNewsList#handleNewsListData", e);
         } finally {
             // Always runs, so the footer spinner stops whether the response was used, rejected or
             // threw.
@@ -1012,7 +1022,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                 // Marked locally before the server request, so the local state does not wait for
                 // the reply. The reason is sent as an empty string.
                 favoriteStore.setUnlike(item.id, 1);
-                NetController.sendRequest(getActivity(),
+                NetController.postForUiThreadSafe(getActivity(),
                         new UnlikeNewsCallback(self), ApiUrls.buildUnlikeRequest(app.getApplicationContext(), item.id, 1, ""));
             }
         }
@@ -1038,7 +1048,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                 }
                 // Updated without waiting for the server: the local store and the row flip
                 // immediately, whatever the request returns.
-                NetController.sendRequest(getActivity(), new CollectNewsCallback(self), envelope);
+                NetController.postForUiThreadSafe(getActivity(), new CollectNewsCallback(self), envelope);
                 favoriteStore.setCollect(item.id, collectFlag);
                 item.collect = collectFlag;
                 refreshAdapter();
@@ -1082,7 +1092,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
             rootView.setBackgroundResource(R.color.background_color2);
             noDataContainer.setBackgroundResource(R.drawable.when_no_data_load_box);
         }
-        ActivityUtils.applyListTheme(darkMode, headerView, loadMoreTips, pullToRefreshList);
+        ActivityUtils.applyTheme(darkMode, headerView, loadMoreTips, pullToRefreshList);
         refreshAdapter();
     }
 
@@ -1091,7 +1101,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
      */
     private void refreshIfStale() {
         // Uses the application context, so the pending request does not hold the activity.
-        NetController.sendRequest(app.getApplicationContext(),
+        NetController.postForUiThreadSafe(app.getApplicationContext(),
                 new UpdateTipsCallback(self),
                 ApiUrls.buildUpdateCheckRequest(app.getApplicationContext(), columnId, getFirstIdFor(TYPE_REFRESH), latestId));
     }
@@ -1114,7 +1124,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                 int position = intent.getIntExtra(Intent.EXTRA_UID, -1);
                 int newsId = intent.getIntExtra(Intent.EXTRA_TEXT, -1);
                 int columnId = intent.getIntExtra(Intent.EXTRA_TITLE, -1);
-                markNewsRead(newsId, position, columnId);
+                markNewsRead(position, newsId, columnId);
             } else if ("ACTION_NEWS_FAVORITE".equals(action)) { //收藏新闻
                 int newsId = intent.getIntExtra(Intent.EXTRA_UID, -1);
                 int columnId = intent.getIntExtra(Intent.EXTRA_TITLE, -1);

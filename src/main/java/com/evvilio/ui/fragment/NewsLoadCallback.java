@@ -35,7 +35,7 @@ class NewsLoadCallback extends NoOpListener {
         // Once the data has been cleared, late responses are dropped.
         if (newsListFragment.dataCleared)
             return;
-        boolean isEmpty = newsListFragment.handleResponse(requestType, response);
+        boolean isEmpty = newsListFragment.handleNewsResponse(requestType, response);
         if (requestType == 1) {
             // If a refresh returns nothing while items are still listed, the no-data view is
             // removed at once. Otherwise it becomes invisible.
@@ -55,17 +55,17 @@ class NewsLoadCallback extends NoOpListener {
         if (requestType == 1) {
             newsListFragment.self.pullToRefreshList.onRefreshComplete();
         }
-        newsListFragment.setNoDataVisibility(requestType, false);
+        newsListFragment.setLoadingFlag(requestType, false);
     }
 
     @Override
     public void onError(int errorId, String errorMessage, Exception exception) {
-        // A failed refresh passes the exception to setAdapter; any other failed load falls back to
+        // A failed refresh passes the exception to showError; any other failed load falls back to
         // cached news.
         newsListFragment.hideLoadMoreFooter();
         if (requestType == 1) {
             newsListFragment.self.pullToRefreshList.onRefreshComplete();
-            newsListFragment.setAdapter(exception);
+            newsListFragment.showError(exception);
         } else {
             newsListFragment.loadCachedNews();
         }

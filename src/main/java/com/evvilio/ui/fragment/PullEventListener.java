@@ -26,7 +26,7 @@ class PullEventListener implements PullToRefreshBase.OnPullEventListener<ListVie
         // The label changes only while pulling, and only after a first refresh; a lastRefreshTime
         // of 0 leaves it as it is.
         if (state == State.PULL_TO_REFRESH && newsListFragment.lastRefreshTime > 0) {
-            String date = StringUtils.formatRefreshTime(newsListFragment.lastRefreshTime, newsListFragment.adapter.getDayNames());
+            String date = StringUtils.formatTime(newsListFragment.lastRefreshTime, newsListFragment.adapter.getDayNames());
             // dateSuffix is appended directly after the formatted time.
             newsListFragment.pullToRefreshList.getLoadingLayoutProxy().setLastUpdatedLabel(date + dateSuffix);
         }

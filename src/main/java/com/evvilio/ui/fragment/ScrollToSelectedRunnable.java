@@ -15,6 +15,6 @@ class ScrollToSelectedRunnable implements Runnable {
     @Override
     public void run() {
         // getChildAt returns null when currentIndex is outside channelsLayout's children.
-        mainFragment.scrollToSelectedChannel(mainFragment.channelsLayout.getChildAt(mainFragment.currentIndex));
+        mainFragment.centerColumnView(mainFragment.channelsLayout.getChildAt(mainFragment.currentIndex));
     }
 }

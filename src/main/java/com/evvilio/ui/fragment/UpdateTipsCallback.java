@@ -26,14 +26,14 @@ class UpdateTipsCallback extends NoOpListener {
     @Override
     public void onResponse(Envelope response) {
         // Any missing link in the response chain means no tip is shown.
-        if (response != null && response.body != null && response.body.content != null && response.body.content.updateTips != null) {
-            int tips = response.body.content.updateTips.count;
+        if (response != null && response.body != null && response.body.choice != null && response.body.choice.alt100 != null) {
+            int tips = response.body.choice.alt100.leftNum.intValue();
             // A zero or negative count shows nothing. MessageFormat groups digits, so a count of
             // 1234 is inserted as "1,234".
             if (tips > 0) {
                 String template = newsListFragment.getString(R.string.has_updates_tips);
                 String refreshTips = MessageFormat.format(template, tips);
-                newsListFragment.activity.showTips(refreshTips, 1, newsListFragment.columnId);
+                newsListFragment.activity.setMainFragmentTitle(refreshTips, 1, newsListFragment.columnId);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.RemoteViews;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.evvilio.R;
 import com.evvilio.util.AppInfoUtil;
 import com.evvilio.util.ActivityUtils;
@@ -44,7 +44,7 @@ public class CachedDownloadThread extends Thread {
         this.context = context;
         this.url = url;
         this.appName = name;
-        filePath = ImageLoader.getInstance().getDiscCache().getCacheDirPath();
+        filePath = StorageUtils.getCacheDirectory(context).getPath();
 
         Logger.logDebug("DownloadFileThread--------->" + this.url);
     }

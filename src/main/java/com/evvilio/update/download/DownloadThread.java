@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.evvilio.R;
 import com.evvilio.util.AppInfoUtil;
 import com.evvilio.util.ActivityUtils;
@@ -39,7 +39,7 @@ public class DownloadThread extends Thread {
     public DownloadThread(Context context, String url, Activity activity) {
         this.context = context;
         this.url = url;
-        filePath = ImageLoader.getInstance().getDiscCache().getCacheDirPath();
+        filePath = StorageUtils.getCacheDirectory(context).getPath();
     }
 
     @Override

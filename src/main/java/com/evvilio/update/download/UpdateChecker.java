@@ -43,7 +43,7 @@ public class UpdateChecker {
         try {
             isChecking = true;
 
-            NetController.sendRequest(activity, new UpdateCheckCallback(this),
+            NetController.postForUiThreadSafe(activity, new UpdateCheckCallback(this),
                     ApiUrls.getUpdateUrl(activity.getApplicationContext()));
         } catch (Exception e) {
         }
@@ -51,17 +51,17 @@ public class UpdateChecker {
 
     final void handleResponse(Envelope envelope) {
         if (envelope == null || envelope.body == null
-                || envelope.body.result == null || envelope.body.result.version == null)
+                || envelope.body.choice == null || envelope.body.choice.alt044 == null)
             return;
 
-        if (StringUtils.getVersionCode(activity) < envelope.body.result.version.versionCode.intValue()) {
+        if (StringUtils.getVersionCode(activity) < envelope.body.choice.alt044.verNo.intValue()) {
             Bundle data = new Bundle();
 
             data.putString("android.intent.extra.TEXT", new String(
-                    envelope.body.result.version.description));
+                    envelope.body.choice.alt044.verStr));
             data.putString(
                     "android.intent.extra.STREAM",
-                    new String(envelope.body.result.version.url));
+                    new String(envelope.body.choice.alt044.downloadUrl));
 
             if (handler == null) {
                 // open the new-version screen

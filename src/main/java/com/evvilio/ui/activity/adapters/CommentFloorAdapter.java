@@ -107,18 +107,18 @@ public class CommentFloorAdapter extends BaseAdapter implements View.OnClickList
 	 */
 	private void initOptions() {
 		lightOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.comment_head)
+				.showStubImage(R.drawable.comment_head)
 				.showImageForEmptyUri(R.drawable.comment_head)
 				.showImageOnFail(R.drawable.comment_head).cacheInMemory(false)
-				.cacheOnDisc(true).considerExifParams(true)
+				.cacheOnDisc(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		darkOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.comment_head_dark)
+				.showStubImage(R.drawable.comment_head_dark)
 				.showImageForEmptyUri(R.drawable.comment_head_dark)
 				.showImageOnFail(R.drawable.comment_head_dark)
-				.cacheInMemory(false).cacheOnDisc(true).considerExifParams(true)
+				.cacheInMemory(false).cacheOnDisc(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
@@ -256,7 +256,7 @@ public class CommentFloorAdapter extends BaseAdapter implements View.OnClickList
 			TextView clickView = (TextView) v;
 			int pos = (Integer) clickView.getTag();
 			if (comments != null && pos <= comments.size()) {
-				String userId = app.getUserId();
+				String userId = app.getCurrentUserId();
 				Comment comment = comments.get(pos);
 				if (comment != null && !StringUtils.isBlank(userId)
 						&& !userId.equals(String.valueOf(comment.uid.intValue()))) {
@@ -265,7 +265,7 @@ public class CommentFloorAdapter extends BaseAdapter implements View.OnClickList
 						String voteTips = resources.getString(R.string.voted_tips);
 						UiHelper.showCenteredToast(app.getApplicationContext(), voteTips);
 					} else {
-						NetController.sendRequest(context,
+						NetController.postForUiThreadSafe(context,
 								new GoodBadCallback(this, pos, clickView, commentId),
 								ApiUrls.buildVoteUrl(context,
 										comments.get(pos).id.intValue(), vote));

@@ -121,7 +121,7 @@ public class FeedbackAdapter extends BaseAdapter {
 		Reply reply = getReply(position);
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 		holder.contentView.setText(reply.getContent());
-		String datetime = StringUtils.formatTime(reply.getDatetime(),
+		String datetime = StringUtils.formatDate(reply.getDatetime(),
 				DATE_FORMAT);
 		holder.timeView.setText(datetime);
 	}

@@ -46,8 +46,8 @@ class GoodBadCallback extends NoOpListener {
 	@Override
 	public void onResponse(Envelope obj) {
 		// If any level of the response is missing, the counts and the view are left unchanged.
-		if (obj != null && obj.body != null && obj.body.payload != null && obj.body.payload.upDownResult != null) {
-			final UpDownResult result = obj.body.payload.upDownResult;
+		if (obj != null && obj.body != null && obj.body.choice != null && obj.body.choice.alt064 != null) {
+			final UpDownResult result = obj.body.choice.alt064;
 			outer.comments.get(position).up = result.up;
 			outer.comments.get(position).down = result.down;
 			switch (view.getId()) {

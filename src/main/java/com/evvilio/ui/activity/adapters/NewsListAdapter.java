@@ -172,7 +172,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 	 * 720x1280 with "M" and a base of 40 gives 33.
 	 */
 	private void adjustTextSize() {
-		titleTextSize = ActivityUtils.getTitleTextSize(app, resources);
+		titleTextSize = ActivityUtils.computeTextSize(app, resources);
 		String fontSize = app.getFontSize();
 
 		int width = screenWidth;
@@ -259,32 +259,32 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 	}
 
 	private void initImageOptions() {
-		picOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_picture)
+		picOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_picture)
 				.showImageForEmptyUri(R.drawable.default_picture).showImageOnFail(R.drawable.default_picture)
-				.cacheInMemory(false).cacheOnDisc(true).considerExifParams(true)
+				.cacheInMemory(false).cacheOnDisc(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
-		picDarkOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_picture_dark)
+		picDarkOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_picture_dark)
 				.showImageForEmptyUri(R.drawable.default_picture_dark).showImageOnFail(R.drawable.default_picture_dark)
-				.cacheInMemory(false).cacheOnDisc(true).considerExifParams(true)
+				.cacheInMemory(false).cacheOnDisc(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
 		picNoLoadOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_picture)
 				.showImageOnFail(R.drawable.default_picture).cacheInMemory(false).cacheOnDisc(true)
-				.considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		picDarkNoLoadOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_picture_dark)
 				.showImageOnFail(R.drawable.default_picture_dark).cacheInMemory(false).cacheOnDisc(true)
-				.considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		textOnlyOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_picture_onlytext)
+		textOnlyOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_picture_onlytext)
 				.showImageForEmptyUri(R.drawable.default_picture_onlytext)
 				.showImageOnFail(R.drawable.default_picture_onlytext).cacheInMemory(false).cacheOnDisc(true)
-				.considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		textOnlyDarkOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.default_picture_onlytext_dark)
+				.showStubImage(R.drawable.default_picture_onlytext_dark)
 				.showImageForEmptyUri(R.drawable.default_picture_onlytext_dark)
 				.showImageOnFail(R.drawable.default_picture_onlytext_dark).cacheInMemory(false).cacheOnDisc(true)
-				.considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
@@ -293,7 +293,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 	 * that range.
 	 */
 	private int getItemType(int position) {
-		return newsItems == null ? 0 : newsItems.get(position).itemType;
+		return newsItems == null ? 0 : newsItems.get(position).type;
 	}
 
 	@Override
@@ -372,18 +372,18 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 			setHighlightedText(holder.titleView, item.title);
 		}
 		holder.sourceView.setText(item.source);
-		holder.reviewCountView.setText(String.valueOf(item.reviewCount));
-		// publishTime is epoch seconds held as a string, converted here to milliseconds. For
+		holder.reviewCountView.setText(String.valueOf(item.comment));
+		// issuedDate is epoch seconds held as a string, converted here to milliseconds. For
 		// example, "1400000000" becomes 1400000000000. A non-numeric value throws
 		// NumberFormatException.
-		long showTime = Long.parseLong(item.publishTime) * 1000;
+		long showTime = Long.parseLong(item.issuedDate) * 1000;
 		holder.dateView.setText(StringUtils.formatTime(showTime, dayNames));
 		holder.deleteButton.setVisibility(deleteMode ? View.VISIBLE : View.GONE);
 		// Position tags let onClick find the item these buttons belong to.
 		holder.deleteButton.setTag(position);
 		holder.deleteButton.setOnClickListener(this);
 		holder.favoriteButton.setTag(position);
-		if (item.favorite == 1) {
+		if (item.collect == 1) {
 			holder.favoriteButton.setImageResource(R.drawable.icon_newsitem_favorited);
 		} else {
 			holder.favoriteButton.setImageResource(R.drawable.icon_newsitem_favorite);
@@ -396,13 +396,13 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 		// channel name is used only when this adapter's channelId is 100000. statusType is stored
 		// on the item so onClick knows what a badge tap means: 3 opens a search, 4 opens the
 		// channel.
-		if (item.recommended == 1) {
+		if (item.isRecommend == 1) {
 			holder.statusView.setVisibility(View.VISIBLE);
 			holder.statusView.setText("推荐");
 			holder.statusView.setTextColor(recommendBgColor);
 			holder.statusView.setBackgroundResource(R.drawable.blue2_all_corners);
 			item.statusType = 1;
-		} else if (item.hot == 1) {
+		} else if (item.isHot == 1) {
 			holder.statusView.setVisibility(View.VISIBLE);
 			holder.statusView.setText("热点");
 			holder.statusView.setTextColor(backgroundColor);
@@ -427,7 +427,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 			item.statusType = 0;
 		}
 		if (nightMode) {
-			if (item.read == 1) {
+			if (item.readed == 1) {
 				holder.titleView.setTextColor(readTitleColorDark);
 			} else {
 				holder.titleView.setTextColor(titleColorDark);
@@ -435,7 +435,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 			convertView.setBackgroundResource(R.drawable.news_item_bg_dark_selector);
 			holder.lineView.setBackgroundResource(R.color.news_item_line_dark_bg);
 		} else {
-			if (item.read == 1) {
+			if (item.readed == 1) {
 				holder.titleView.setTextColor(readTitleColor);
 			} else {
 				holder.titleView.setTextColor(titleColorLight);
@@ -445,7 +445,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 		}
 		// The cap values are pixels, so the size is applied in pixel units.
 		holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
-		if (item.hot == 1) {
+		if (item.isHot == 1) {
 			holder.hotTag.setVisibility(View.VISIBLE);
 			// The hot tag's height is matched to the title after the title is measured.
 			holder.titleView.setOnMeasureListener(new ItemMeasureListener(this, holder));
@@ -570,7 +570,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 							args.putString(Intent.EXTRA_TEXT, item.searchTag);
 							ActivityUtils.startActivity(activity, SearchActivity.class, args, false, true);
 						} else if (item.statusType == 4) {
-							ChannelRefresher.openChannel(item.channelId);
+							ChannelRefresher.openChannel(item.channel);
 						}
 					}
 				}
@@ -582,11 +582,11 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 					position = (Integer) obj;
 					NewsItem item = newsItems.get(position);
 					if (item != null) {
-						int favorite = item.favorite;
+						int favorite = item.collect;
 						// Toggles between 0 and 1. The toast is chosen from the value before the
 						// toggle, then the row is redrawn so the icon updates.
-						item.favorite = favorite == 1 ? 0 : 1;
-						app.getNewsCache().setFavorite(item.id, item.favorite);
+						item.collect = favorite == 1 ? 0 : 1;
+						app.getNewsCache().setCollect(item.id, item.collect);
 						if (favorite == 0) {
 							UiHelper.showToast(app.getApplicationContext(),
 									resources.getString(R.string.favorite_successed_toast));
@@ -594,7 +594,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 							UiHelper.showToast(app.getApplicationContext(),
 									resources.getString(R.string.favorite_canceled_toast));
 						}
-						ChannelRefresher.syncFavorite(item.id, item.channelId);
+						ChannelRefresher.onFavoriteChanged(item.id, item.channel);
 						notifyDataSetChanged();
 					}
 				}
@@ -609,7 +609,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 						// This unfavourites the item in the cache and removes it from the list
 						// passed to setNewsItems, which the caller also holds. The count listener
 						// receives the size that remains.
-						app.getNewsCache().setFavorite(item.id, 0);
+						app.getNewsCache().setCollect(item.id, 0);
 						newsItems.remove(position);
 						if (countListener != null) {
 							countListener.onCountChanged(newsItems.size());
@@ -744,7 +744,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 	 */
 	private static class FadeInImageListener extends SimpleImageLoadingListener {
 		@Override
-		public void onLoadingComplete(String imageUri, final String url, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(final String url, View view, Bitmap loadedImage) {
 			if (loadedImage != null) {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !loadedImageUrls.contains(url);

@@ -105,9 +105,9 @@ public class ShareRecordAdapter extends BaseAdapter {
 					.findViewById(R.id.tvDatetime);
 			holder.urlView = (TextView) convertView.findViewById(R.id.tvURL);
 			// Typefaces are applied only when a row is inflated; recycled rows keep them.
-			ActivityUtils.applyTypeface(holder.amountView, regularTypeface);
-			ActivityUtils.applyTypeface(holder.timeView, mediumTypeface);
-			ActivityUtils.applyTypeface(holder.urlView, mediumTypeface);
+			ActivityUtils.setTypeface(holder.amountView, regularTypeface);
+			ActivityUtils.setTypeface(holder.timeView, mediumTypeface);
+			ActivityUtils.setTypeface(holder.urlView, mediumTypeface);
 			convertView.setTag(holder);
 		}
 		bindItem(position, convertView, type);
@@ -123,7 +123,7 @@ public class ShareRecordAdapter extends BaseAdapter {
 		// gives 3000000000 ms, which is beyond the int range.
 		long t = item.createTime.intValue() * 1000L;
 		Date date = new Date(t);
-		String datetime = StringUtils.formatTime(date,
+		String datetime = StringUtils.formatDate(date,
 				DATE_FORMAT);
 		holder.timeView.setText(datetime);
 		holder.urlView.setText(new String(item.url));

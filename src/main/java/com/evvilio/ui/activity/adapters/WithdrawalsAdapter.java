@@ -69,7 +69,7 @@ public class WithdrawalsAdapter extends BaseAdapter{
 	}
 	
 	private void updateTextScale(){
-		textScale = ActivityUtils.getTextScale(app, resources);
+		textScale = ActivityUtils.computeTextSize(app, resources);
 	}
 	
 	/**
@@ -144,8 +144,8 @@ public class WithdrawalsAdapter extends BaseAdapter{
 		// Position must be within records, or record is null and reading amount throws.
 		PaymentRecord record = getRecordAt(position);
 		ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-		// The amount is multiplied by 100 before formatting, so an amount of 5 is passed as 500.0.
-		String price = StringUtils.formatPrice(record.amount.intValue() * 100.0);
+		// The amount is in cents, so 500 shows as 5.00.
+		String price = StringUtils.formatMoney(record.amount.intValue() / 100.0);
 		viewHolder.amount.setText(price);
 		
 		// createTime is in seconds

@@ -24,7 +24,7 @@ class LeftImageListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String imageUri, String viewAware, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The views object is shared with RightImageListener, so this push also carries the right
 		// image if it was set first.
 		views.setImageViewBitmap(R.id.image_left, loadedImage);

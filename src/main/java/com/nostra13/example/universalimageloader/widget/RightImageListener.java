@@ -24,7 +24,7 @@ class RightImageListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String imageUri, String viewAware, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The views object is shared with LeftImageListener, so this push also carries the left
 		// image if it was set first.
 		views.setImageViewBitmap(R.id.image_right, loadedImage);
