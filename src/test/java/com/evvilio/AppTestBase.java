@@ -1,0 +1,80 @@
+package com.evvilio;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evvilio.ui.activity.NewMainActivity;
+import com.evvilio.ui.activity.WelcomeActivity;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh stub news server on this machine, with the app pointed at it
+ * through its own setting, as the start class does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected NewsServer server;
+    protected final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+    protected MyApplication app;
+
+    @Before
+    public void startServer() {
+        server = NewsServer.start(0, 0, "stubs/newsserver-data.txt", new PrintStream(serverLog, true));
+        app = MyApplication.getInstance();
+        app.setServer(server.getHost(), server.getPort());
+        app.applyServerConfig();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main thread run what the network threads post, until done() or the time is up. */
+    protected static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return done.getAsBoolean();
+    }
+
+    protected static void assertEventually(String what, BooleanSupplier done) {
+        assertTrue(what, waitFor(done));
+    }
+
+    /** Starts the app as a user does: the splash, then the main screen it opens. */
+    protected NewMainActivity startApp() {
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        return Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
+    }
+
+    /** The activity the given one started last, created and resumed. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
