@@ -119,6 +119,7 @@ class NewsState {
             }
             case 9: { // handshake: own address, a device uid (new for uid <= 0)
                 DeviceInfo q = (DeviceInfo) r;
+                server.log.println("device pushId=" + S(q.pushId) + " channel=" + S(q.channel));
                 PushServerConfig p = new PushServerConfig();
                 p.retcode = I(0);
                 p.masterIp = p.pushIp = B(server.getHost());
