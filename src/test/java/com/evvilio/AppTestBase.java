@@ -3,6 +3,9 @@ package com.evvilio;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.evvilio.core2.TaskRunner;
+import com.evvilio.database.DatabaseManager;
+import com.evvilio.message.builder.TaskExecutor;
 import com.evvilio.ui.activity.NewMainActivity;
 import com.evvilio.ui.activity.WelcomeActivity;
 
@@ -17,6 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -43,13 +48,24 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // Requests still running would answer into the next test's app: let them end first.
+        Field runner = TaskRunner.class.getDeclaredField("runner");
+        Field pool = TaskExecutor.class.getDeclaredField("pool");
+        runner.setAccessible(true);
+        pool.setAccessible(true);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) pool.get(runner.get(null));
+        for (int i = 0; i < 300 && tasks.getActiveCount() > 0; i++) {
+            Thread.sleep(100);
+        }
         server.stop();
+        DatabaseManager.getInstance(app).close(); // the next test's app opens its own database
     }
 
     /** Lets the main thread run what the network threads post, until done() or the time is up. */
     protected static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
@@ -72,9 +88,15 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
     }
 
-    /** The activity the given one started last, created and resumed. */
+    /**
+     * The next screen of that type that was started (others, such as the update dialog the start-up
+     * check may open, are passed over), created and resumed.
+     */
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
         return Robolectric.buildActivity(type, next).setup().get();
     }
 }

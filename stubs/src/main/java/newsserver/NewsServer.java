@@ -77,6 +77,13 @@ public class NewsServer {
         pool.shutdownNow();
     }
 
+    /** Adds a newest item to a channel (as the server's editors would); returns its id. */
+    public int addNews(int cateId, String title) {
+        synchronized (state) {
+            return state.addNews(cateId, title);
+        }
+    }
+
     String httpBase() { return "http://" + HOST + ":" + getHttpPort(); }
 
     private void acceptLoop() {

@@ -35,6 +35,7 @@ class NewsState {
     private final List<Comment> comments = new ArrayList<>();
     private final Map<String, Integer> votes = new HashMap<>(); // "uid:newsId" -> 0 up, 1 down
     private final Set<String> dislikes = new HashSet<>(); // "uid:newsId"
+    private final Map<String, Integer> tops = new HashMap<>(); // "uid:cateId:cursor" of a first page -> its newest id
     private final Map<String, Integer> hotWords = new LinkedHashMap<>();
     private final Map<Integer, String[]> codes = new HashMap<>(); // id -> uid, account, type, code
     private String[] version = {"2", "", "", "target/resources.ap_"};
@@ -99,6 +100,18 @@ class NewsState {
         }
     }
 
+    /** Adds a newest item to a channel, as the server's editors would; returns its id. */
+    int addNews(int cateId, String title) {
+        NewsItem n = new NewsItem(news.lastEntry().getValue());
+        n.id = I(news.lastKey() + 1);
+        n.cateId = I(cateId);
+        n.title = B(title);
+        n.datetime = n.createdate = I(now());
+        news.put(i(n.id), n);
+        stems.put(i(n.id), title);
+        return i(n.id);
+    }
+
     /** The reply record for one request record (arm = the request's AsnChoice arm number). */
     Object handle(int arm, Object r) throws Exception {
         int request = 0;
@@ -139,6 +152,7 @@ class NewsState {
                 p.data = new NewsList();
                 for (NewsItem n : page) p.data.newslist.addElement(view(n, uid, false));
                 p.currNewsRecId = I(page.isEmpty() ? cursor : i(page.get(page.size() - 1).id));
+                if (cursor <= 0 && !page.isEmpty()) tops.put(uid + ":" + i(q.cateId) + ":" + i(p.currNewsRecId), i(page.get(0).id));
                 p.leftNum = I(rest.size() - page.size());
                 return fill(p);
             }
@@ -157,9 +171,9 @@ class NewsState {
                 p.leftNum = I(all.stream().filter(n -> i(n.id) < oldest).count());
                 return fill(p);
             }
-            case 99: { // count of the channel's items newer than lastNewsId
+            case 99: { // count of the channel's items newer than the first page whose cursor is lastNewsId
                 RecommendState q = (RecommendState) r;
-                int last = i(q.lastNewsId);
+                int last = tops.getOrDefault(i(q.userId) + ":" + i(q.cateId) + ":" + i(q.lastNewsId), i(q.lastNewsId));
                 LeftNumResponse p = new LeftNumResponse();
                 p.retCode = I(0);
                 p.leftNum = I(last <= 0 ? 0 : channel(i(q.cateId), i(q.userId)).stream().filter(n -> i(n.id) > last).count());
@@ -204,12 +218,12 @@ class NewsState {
                 }
                 return p;
             }
-            case 23: { // favorites, newest first; start > 0 = after the entry of that news id
+            case 23: { // favorites by news id, newest first as the app lists them; start > 0 = older than that news id
                 UserPageQuery q = (UserPageQuery) r;
                 List<FavoriteEntry> list = new ArrayList<>(favorites.getOrDefault(i(q.userId), new ArrayList<>()));
-                Collections.reverse(list);
+                list.sort((a, b) -> i(b.newsId) - i(a.newsId));
                 int from = 0;
-                for (int k = 0; k < list.size(); k++) if (i(list.get(k).newsId) == i(q.start)) from = k + 1;
+                for (int k = 0; k < list.size(); k++) if (i(q.start) > 0 && i(list.get(k).newsId) >= i(q.start)) from = k + 1;
                 FavListReply p = new FavListReply();
                 p.retcode = I(0);
                 p.favList = new FavoriteData();
@@ -563,10 +577,13 @@ class NewsState {
         }
     }
 
+    /** The data file's APK; a relative target/x is x in the build dir these classes run from (-DbuildDir), then as named. */
     File apkFile() {
         File f = new File(version.length > 3 && !version[3].isEmpty() ? version[3] : "target/resources.ap_");
         File beside = new File(new File(dataFile).getAbsoluteFile().getParentFile().getParentFile(), f.getPath());
-        return f.isFile() || f.isAbsolute() ? f : beside;
+        File classes = new File(java.net.URI.create(NewsState.class.getResource("NewsState.class").toString())).getParentFile().getParentFile();
+        File built = new File(classes.getParentFile(), f.getPath().replaceFirst("^target[/\\\\]", ""));
+        return f.isAbsolute() ? f : built.isFile() ? built : f.isFile() ? f : beside;
     }
 
     synchronized byte[] sharePage(String id) {
@@ -600,7 +617,7 @@ class NewsState {
         s.isSupport = I(vote != null && vote == 0 ? 1 : 0);
         s.isTrample = I(vote != null && vote == 1 ? 1 : 0);
         s.commentNum = I(comments.stream().filter(c -> i(c.newsId) == id).count());
-        if (withContent) v.content = B(content(n));
+        if (withContent) v.content = B(content(n) + v.picPath.stream().map(b -> "<p><img src=\"" + S((byte[]) b) + "\"/></p>").collect(Collectors.joining()));
         return v;
     }
 

@@ -160,7 +160,7 @@ public class ApiUrls {
         return NetController.request(12, type, num, maxNewsId, minNewsId, uid());
     }
 
-    public static Envelope buildNewsListRequest(Context context, int columnId, Integer lastNewsId, int start, int num) {
+    public static Envelope buildNewsListRequest(Context context, int columnId, Integer start, int lastNewsId, int num) {
         return NetController.request(4, columnId, uid(), start, lastNewsId, num);
     }
 

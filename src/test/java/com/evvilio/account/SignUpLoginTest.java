@@ -2,35 +2,19 @@ package com.evvilio.account;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.evvilio.AppTestBase;
 import com.evvilio.R;
 import com.evvilio.ui.activity.LoginActivity;
 import com.evvilio.ui.activity.NewMainActivity;
 import com.evvilio.ui.activity.SignUpActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-public class SignUpLoginTest extends AppTestBase {
-
-    /** The "我的" tab, then its log-in entry. */
-    static LoginActivity openLogin(NewMainActivity main) {
-        main.findViewById(R.id.rbMyPage).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.rbLoginTopnews).performClick();
-        return follow(main, LoginActivity.class);
-    }
-
-    static void logIn(LoginActivity login, String account, String password) {
-        ((EditText) login.findViewById(R.id.etAccount)).setText(account);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.tvLogin).performClick();
-    }
+public class SignUpLoginTest extends AccountTestBase {
 
     @Test
     public void newUserSignsUpThenLogsIn() {
@@ -57,8 +41,7 @@ public class SignUpLoginTest extends AppTestBase {
     public void wrongPasswordShowsItsText() {
         LoginActivity login = openLogin(startApp());
         logIn(login, "13800000001", "654321");
-        TextView tip = login.findViewById(R.id.tvTips);
-        assertEventually("wrong-password tip", () -> "密码错误".contentEquals(tip.getText()));
-        assertEquals("", app.getUserName());
+        assertEventually("wrong-password tip", () -> "密码错误".equals(tip(login)));
+        assertNull(app.getUserName());
     }
 }

@@ -5,7 +5,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.evvilio.AppTestBase;
 import com.evvilio.R;
@@ -50,6 +52,8 @@ public class PushMessageTest extends AppTestBase {
     public void messageNotifiesAndTheNotificationOpensTheArticle() {
         List<Notification> shown = sendMessage();
         assertEquals(1, shown.size());
+        View card = shown.get(0).contentView.apply(app, null);
+        assertEquals("推送摘要", ((TextView) card.findViewById(R.id.tvNewsSummary)).getText().toString());
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         NewsItem news = (NewsItem) open.getSerializableExtra(Intent.EXTRA_STREAM);
         assertEquals(2, news.id);

@@ -645,6 +645,8 @@ public class FavoritesActivity extends BaseActivity implements
                 }
                 if (loadMoreLayout != null) {
                     if (loadMoreLayout.getVisibility() != View.VISIBLE) {
+                        showLoadMore();
+                        fetchNewsList();
                     }
                 }
             }

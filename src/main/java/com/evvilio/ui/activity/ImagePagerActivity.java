@@ -366,7 +366,7 @@ public class ImagePagerActivity extends FragmentActivity
 			try {
 				String parentDir = resolveImageDir();
 				if (!StringUtils.isEmpty(parentDir)) {
-					String fileName = String.valueOf(StringUtils.hash(parentDir));
+					String fileName = String.valueOf(StringUtils.hash(image.url));
 					String filePath = parentDir + fileName + ".jpg";
 					boolean exist = false;
 					File file = new File(filePath);

@@ -222,6 +222,8 @@ public class NewsBodyActivity extends BaseActivity {
 			vote(1);
 			break;
 		case R.id.tvShareTo:
+			// ShareActivity posts through the same service: the article's title and link.
+			socialService.setShareContent(news.title + " " + (StringUtils.isEmpty(shareUrl) ? news.url : shareUrl));
 			ActivityUtils.startActivity(this, ShareActivity.class, null, false);
 			break;
 		case R.id.tvShare:
@@ -413,7 +415,16 @@ public class NewsBodyActivity extends BaseActivity {
 	}
 
 	void loadImage(ImageInfo image) {
-		ImageLoader.getInstance().loadImage(image.url, imageOptions, new NewsBodyImageLoadingListener(this, image));
+		// UIL holds loadImage's stand-in view weakly and drops the load once it is collected: the
+		// listener keeps it until the load ends.
+		ImageLoader.getInstance().loadImage(image.url, imageOptions, new NewsBodyImageLoadingListener(this, image) {
+			View target;
+
+			@Override
+			public void onLoadingStarted(String imageUri, View view) {
+				target = view;
+			}
+		});
 	}
 
 	/** Called from the page too (off the UI thread); the short delay lets the page load first. */

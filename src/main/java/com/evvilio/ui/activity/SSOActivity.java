@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.evvilio.MyApplication;
 import com.evvilio.R;
@@ -61,13 +62,33 @@ public class SSOActivity extends Activity {
 	}
 
 	/**
-	 * Nickname, avatar URL and account id come from the authorisation values; the avatar is fetched
-	 * into the disc cache before the upload.
+	 * Asks the platform for the signed-in account's nickname, id and avatar URL.
 	 */
-	void getUserInfo(SHARE_MEDIA media, Bundle value) {
-		String nickname = value.getString("screen_name", "");
-		String openId = value.getString("uid", "");
-		String imageUrl = value.getString("profile_image_url", "");
+	void getUserInfo(SHARE_MEDIA media) {
+		MyApplication.getInstance().getSocialService().getPlatformInfo(this, media, new SocializeListeners.UMDataListener() {
+			@Override
+			public void onStart() {
+			}
+
+			@Override
+			public void onComplete(int status, Map<String, Object> info) {
+				if (info == null) {
+					showUploadFailed();
+				} else {
+					uploadAccount(value(info, "screen_name"), value(info, "uid"), value(info, "profile_image_url"));
+				}
+			}
+		});
+	}
+
+	private static String value(Map<String, Object> info, String key) {
+		return info.get(key) == null ? "" : info.get(key).toString();
+	}
+
+	/**
+	 * The avatar is fetched into the disc cache before the upload.
+	 */
+	private void uploadAccount(String nickname, String openId, String imageUrl) {
 		if (StringUtils.isEmpty(imageUrl)) {
 			uploadUserInfo(nickname, openId, imageUrl, type, "".getBytes(), null);
 		} else {

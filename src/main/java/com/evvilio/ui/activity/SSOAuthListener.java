@@ -41,7 +41,7 @@ class SSOAuthListener implements SocializeListeners.UMAuthListener {
 	public void onComplete(Bundle value, SHARE_MEDIA platform) {
 		activity.pendingLogin = true;
 		// Uses the media given to the constructor, not the platform argument.
-		activity.getUserInfo(media, value);
+		activity.getUserInfo(media);
 	}
 
 	@Override

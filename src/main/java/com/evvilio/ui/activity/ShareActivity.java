@@ -58,6 +58,8 @@ public class ShareActivity extends DialogStyleBaseActivity implements
                     app.getSocialService().doOauthVerify(this,
                             SHARE_MEDIA.SINA, new ShareAuthListener(this));
 
+                } else {
+                    shareToSina();
                 }
             }
             break;

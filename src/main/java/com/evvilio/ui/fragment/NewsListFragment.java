@@ -130,7 +130,8 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         // rootView outlives onDestroyView, so these lookups and the inflate run only on the first
         // call.
         if (null == rootView) {
-            activity = (NewMainActivity) getActivity();
+            // Kept only under NewMainActivity, which this is written for; the older MainActivity gets null.
+            activity = getActivity() instanceof NewMainActivity ? (NewMainActivity) getActivity() : null;
             app = MyApplication.getInstance();
             favoriteStore = app.getNewsCache();
             collectionText = app.getResources().getString(R.string.news_item_collection);
@@ -472,12 +473,10 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
     public synchronized void reload() {
         dataCleared = false;
         this.canLoadMore = true;
-        // The local cache is tried first. If it is still empty, showNoData starts a network
-        // refresh.
+        // The local cache is tried first: cached items show and a refresh follows 1 s later; if it
+        // is still empty, showNoData starts a network refresh.
         if (null == newsItems || newsItems.size() <= 0) {
             loadCachedNews();
-        }
-        if (null == newsItems || newsItems.size() <= 0) {
             if (null != newsItems && newsItems.size() > 0) {
                 if (null != listView) {
                     listView.postDelayed(new ReloadRunnable(self), 1000);
@@ -499,6 +498,8 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         if (!refreshing && null != pullToRefreshList) {
             pullToRefreshList.onRefreshComplete();
             pullToRefreshList.setRefreshing();
+            // PTR 2.1.1's setRefreshing only shows the header; the refresh listener is called here.
+            new RefreshListener(this).onRefresh(pullToRefreshList);
         }
     }
 

@@ -55,7 +55,7 @@ public class CachedDownloadThread extends Thread {
         cancelled = false;
         Logger.logDebug("run--------->" + this.url);
 
-        if (CachedDownloadThread.runningUrls.contains(this.url)) {
+        if (CachedDownloadThread.runningUrls.containsKey(this.url)) {
             this.handler.sendEmptyMessage(0);
         }
         else {
@@ -141,6 +141,7 @@ public class CachedDownloadThread extends Thread {
                     }
                 }
                 removeNotification();
+                CachedDownloadThread.runningUrls.remove(this.url);
                 Logger.logDebug("finally--------->" + this.url);
             }
         }

@@ -12,6 +12,9 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.utils.OauthHelper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMSocialService {
 	public static final int OK = 200;
 	public static final int NOT_AUTHENTICATED = 40000;
@@ -31,6 +34,19 @@ public class UMSocialService {
 		}
 	}
 
+	/** The signed-in platform account (uid, screen_name); null info when not signed in. */
+	public void getPlatformInfo(Context context, SHARE_MEDIA media, SocializeListeners.UMDataListener listener) {
+		listener.onStart();
+		if (!OauthHelper.isAuthenticated(context, media)) {
+			listener.onComplete(NOT_AUTHENTICATED, null);
+			return;
+		}
+		Map<String, Object> info = new HashMap<String, Object>();
+		info.put("uid", media.name().toLowerCase() + "-1");
+		info.put("screen_name", media.name().toLowerCase() + "_user");
+		listener.onComplete(OK, info);
+	}
+
 	/** Text of the next postShare; only kept, as nothing is posted. */
 	public String shareContent;
 
@@ -38,9 +54,14 @@ public class UMSocialService {
 		shareContent = content;
 	}
 
+	/** What the last postShare to a signed-in platform sent: "PLATFORM text". */
+	public String lastPost;
+
 	public void postShare(Context context, SHARE_MEDIA media, SocializeListeners.SnsPostListener listener) {
 		listener.onStart();
-		listener.onComplete(media, OauthHelper.isAuthenticated(context, media) ? OK : NOT_AUTHENTICATED, new SocializeEntity());
+		boolean signedIn = OauthHelper.isAuthenticated(context, media);
+		if (signedIn) lastPost = media + " " + shareContent;
+		listener.onComplete(media, signedIn ? OK : NOT_AUTHENTICATED, new SocializeEntity());
 	}
 
 	public void deleteOauth(Context context, SHARE_MEDIA media, SocializeListeners.SocializeClientListener listener) {

@@ -7,6 +7,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.exception.SocializeException;
 
+import java.util.Map;
+
 public class SocializeListeners {
 	public interface SnsPostListener {
 		void onStart();
@@ -18,6 +20,11 @@ public class SocializeListeners {
 		void onError(SocializeException e, SHARE_MEDIA media);
 		void onComplete(Bundle value, SHARE_MEDIA media);
 		void onCancel(SHARE_MEDIA media);
+	}
+
+	public interface UMDataListener {
+		void onStart();
+		void onComplete(int status, Map<String, Object> info);
 	}
 
 	public interface SocializeClientListener {

@@ -1,0 +1,65 @@
+package com.evvilio.favorites;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.evvilio.AppTestBase;
+import com.evvilio.R;
+import com.evvilio.model.NewsItem;
+import com.evvilio.ui.activity.FavoritesActivity;
+import com.evvilio.ui.activity.NewMainActivity;
+import com.evvilio.ui.activity.NewsBodyActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class FavoritesTest extends AppTestBase {
+
+    @Test
+    public void collectedItemIsListedPagedOpenedAndDeleted() {
+        NewMainActivity main = startApp();
+        ListView news = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
+        assertEventually("news listed", () -> news.getAdapter() != null && news.getAdapter().getCount() > 2);
+        NewsItem item = (NewsItem) news.getItemAtPosition(news.getFirstVisiblePosition());
+        news.getChildAt(0).findViewById(R.id.ivFavorite).performClick();
+        main.findViewById(R.id.ivRightMenu).performClick();
+        main.findViewById(R.id.tvFavorites).performClick();
+        FavoritesActivity favorites = follow(main, FavoritesActivity.class);
+        ListView list = ((PullToRefreshListView) favorites.findViewById(R.id.lvNewsList)).getRefreshableView();
+        assertEquals(item.id, ((NewsItem) list.getItemAtPosition(1)).id);
+
+        scroll(list); // to the end: the next page is asked for after the last item
+        assertEventually("page asked and handled", () -> serverLog.toString().contains("request 7 ")
+                && favorites.findViewById(R.id.llLoadMore).getVisibility() == View.GONE && list.isShown());
+        assertEquals(3, list.getAdapter().getCount()); // the one item between the list's header and footer
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent open = org.robolectric.Shadows.shadowOf(favorites).getNextStartedActivity();
+        assertEquals(NewsBodyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(item.id, ((NewsItem) open.getSerializableExtra(Intent.EXTRA_STREAM)).id);
+
+        favorites.findViewById(R.id.tvRight).performClick(); // delete mode
+        assertEventually("delete buttons shown", () -> list.getChildAt(1).findViewById(R.id.btnDelete).isShown());
+        list.getChildAt(1).findViewById(R.id.btnDelete).performClick();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, favorites.findViewById(R.id.rlTips).getVisibility());
+        assertEquals(0, app.getNewsCache().getCollect(item.id));
+    }
+
+    /** A finger drag up the list from its first row, which reports the scroll's end when lifted. */
+    private static void scroll(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        int y = list.getChildAt(1).getTop() + 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int d = 20; d <= 200; d += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, 100, y - d, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, y - 200, 0));
+    }
+}

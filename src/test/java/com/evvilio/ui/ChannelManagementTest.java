@@ -1,0 +1,102 @@
+package com.evvilio.ui;
+
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evvilio.AppTestBase;
+import com.evvilio.R;
+import com.evvilio.model.ChannelRecord;
+import com.evvilio.model.NewsItem;
+import com.evvilio.ui.activity.NewMainActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+
+public class ChannelManagementTest extends AppTestBase {
+
+    private static String names(GridView grid) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.append(' ').append(((ChannelRecord) grid.getAdapter().getItem(i)).channelName);
+        }
+        return names.toString().trim();
+    }
+
+    private static String tabs(NewMainActivity main) {
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.llChannels);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            names.append(' ').append(((TextView) tabs.getChildAt(i).findViewById(R.id.tvTypeName)).getText());
+        }
+        return names.toString().trim();
+    }
+
+    /** A tap on a channel flies it to the other grid. */
+    private static void tap(GridView grid, int position) {
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** A long press on one channel, then the finger moves it onto another and lets go. */
+    private static void drag(GridView grid, int from, int to) {
+        View a = grid.getChildAt(from), b = grid.getChildAt(to);
+        int ax = a.getLeft() + a.getWidth() / 2, ay = a.getTop() + a.getHeight() / 2;
+        int bx = b.getLeft() + b.getWidth() / 2, by = b.getTop() + b.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, ax, ay, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int k = 1; k <= 10; k++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    ax + (bx - ax) * k / 10, ay + (by - ay) * k / 10, 0));
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, bx, by, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void channelsRemovedSubscribedAndDraggedStaySoAfterARestart() {
+        NewMainActivity main = startApp();
+        main.findViewById(R.id.ivSelectChannel).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GridView mine = (GridView) main.findViewById(R.id.gvMyNewsColumn);
+        GridView more = (GridView) main.findViewById(R.id.gvMoreNewsColunm);
+        assertEquals("推荐 要闻 科技 体育 娱乐", names(mine));
+        tap(mine, 2);
+        assertEquals("科技", names(more));
+        tap(more, 0);
+        assertEquals("推荐 要闻 体育 娱乐 科技", names(mine));
+        drag(mine, 4, 1);
+        tap(mine, 3);
+        assertEquals("推荐 科技 要闻 娱乐", names(mine));
+        assertEquals("体育", names(more));
+        main.findViewById(R.id.tvClose).performClick();
+        assertEquals("推荐 科技 要闻 娱乐", tabs(main));
+        ((LinearLayout) main.findViewById(R.id.llChannels)).getChildAt(1).performClick();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.homeViewPager);
+        Adapter shown = ((PullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())
+                .getView().findViewById(R.id.lvNewsList)).getRefreshableView().getAdapter();
+        assertEventually("its tab shows 科技's news", () -> shown.getCount() > 2 && ((NewsItem) shown.getItem(1)).channel == 2);
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+        NewMainActivity again = startApp();
+        assertEquals("推荐 科技 要闻 娱乐", tabs(again));
+        again.findViewById(R.id.ivSelectChannel).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("体育", names((GridView) again.findViewById(R.id.gvMoreNewsColunm)));
+    }
+}
