@@ -21,7 +21,7 @@ public class ApiUrls {
     private static final BigInteger UNSET = BigInteger.valueOf(-1);
 
     /** The signed-in user's id, -1 when there is none. */
-    private static int uid() {
+    public static int uid() {
         return Integer.parseInt(MyApplication.getInstance().getCurrentUserId());
     }
 

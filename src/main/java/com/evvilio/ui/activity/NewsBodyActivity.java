@@ -195,7 +195,7 @@ public class NewsBodyActivity extends BaseActivity {
 	@Override
 	protected void onRefresh() {
 		loadDetail();
-		NetController.postForUiThreadSafe(this, new NewsBodyFavoriteCallback(this), NetController.request(24, userId(), news.id));
+		NetController.postForUiThreadSafe(this, new NewsBodyFavoriteCallback(this), NetController.request(24, ApiUrls.uid(), news.id));
 		loadComments();
 		commentCount = news.comment;
 		updateCommentCount();
@@ -305,12 +305,8 @@ public class NewsBodyActivity extends BaseActivity {
 		bodyWebView.getSettings().setTextZoom("S".equals(size) ? 85 : "L".equals(size) ? 120 : 100);
 	}
 
-	private int userId() {
-		return Integer.parseInt(app.getCurrentUserId());
-	}
-
 	private void loadDetail() {
-		NetController.postForUiThreadSafe(this, new NewsBodyDetailCallback(this), NetController.request(9, userId(), news.id));
+		NetController.postForUiThreadSafe(this, new NewsBodyDetailCallback(this), NetController.request(9, ApiUrls.uid(), news.id));
 	}
 
 	private void loadComments() {
@@ -361,7 +357,7 @@ public class NewsBodyActivity extends BaseActivity {
 			}
 		}
 		// Related tags are asked for once the page exists to hold them.
-		NetController.postForUiThreadSafe(this, new NewsBodyArticleCallback(this), NetController.request(13, userId(), news.id));
+		NetController.postForUiThreadSafe(this, new NewsBodyArticleCallback(this), NetController.request(13, ApiUrls.uid(), news.id));
 	}
 
 	/** Adds the related tags under the article; a tap on one searches for it. */
@@ -390,7 +386,7 @@ public class NewsBodyActivity extends BaseActivity {
 		if (news.isUp == 1 || news.isDown == 1) {
 			showToastRes(R.string.voted_tips);
 		} else {
-			NetController.postForUiThreadSafe(this, new NewsBodyReadCallback(this, index), NetController.request(15, userId(), news.id, index));
+			NetController.postForUiThreadSafe(this, new NewsBodyReadCallback(this, index), NetController.request(15, ApiUrls.uid(), news.id, index));
 		}
 	}
 

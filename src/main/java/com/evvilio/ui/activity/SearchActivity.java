@@ -23,6 +23,7 @@ import com.evvilio.model.NewsItem;
 import com.evvilio.ui.activity.adapters.NewsListAdapter;
 import com.evvilio.util.ActivityUtils;
 import com.evvilio.util.Logger;
+import com.evvilio.util.ApiUrls;
 import com.evvilio.util.NetController;
 import com.evvilio.util.StringUtils;
 
@@ -142,7 +143,7 @@ public class SearchActivity extends BaseActivity implements AbsListView.OnScroll
 	protected void onRefresh() {
 		showTypeWords(searchHistory.listByType(1));
 		showHistory();
-		Envelope request = NetController.request(11, 0, 15, userId());
+		Envelope request = NetController.request(11, 0, 15, ApiUrls.uid());
 		NetController.postForUiThreadSafe(this, new SearchWordsCallback(this), request);
 		String text = getIntent().getStringExtra(Intent.EXTRA_TEXT);
 		if (!StringUtils.isEmpty(text)) {
@@ -181,7 +182,7 @@ public class SearchActivity extends BaseActivity implements AbsListView.OnScroll
 			pullListView.onRefreshComplete();
 			return;
 		}
-		Envelope request = NetController.request(10, userId(), keyword, page == 0 ? 0 : newsList.size(), 15);
+		Envelope request = NetController.request(10, ApiUrls.uid(), keyword, page == 0 ? 0 : newsList.size(), 15);
 		NetController.postForUiThreadSafe(this, new SearchCallback(this, page), request);
 	}
 
@@ -252,10 +253,6 @@ public class SearchActivity extends BaseActivity implements AbsListView.OnScroll
 			view.setAnimation(hideAnimation);
 			view.setVisibility(View.GONE);
 		}
-	}
-
-	private int userId() {
-		return StringUtils.toInt(MyApplication.getInstance().getCurrentUserId());
 	}
 
 	@Override
