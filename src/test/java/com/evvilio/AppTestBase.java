@@ -2,6 +2,7 @@ package com.evvilio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.evvilio.core2.TaskRunner;
 import com.evvilio.database.DatabaseManager;
@@ -78,6 +79,12 @@ public abstract class AppTestBase {
 
     protected static void assertEventually(String what, BooleanSupplier done) {
         assertTrue(what, waitFor(done));
+    }
+
+    /** Waits until the list shows a row of its own, not only its header and footers. */
+    protected static void assertNewsListed(ListView list) {
+        assertEventually("news listed", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 
     /** Starts the app as a user does: the splash, then the main screen it opens. */

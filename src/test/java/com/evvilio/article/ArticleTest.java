@@ -49,7 +49,7 @@ public class ArticleTest extends AppTestBase {
     /** The main screen's list, once it shows news. */
     static ListView newsList(NewMainActivity main) {
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
-        assertEventually("news listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertNewsListed(list);
         return list;
     }
 

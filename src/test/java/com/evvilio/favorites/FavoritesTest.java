@@ -25,7 +25,7 @@ public class FavoritesTest extends AppTestBase {
     public void collectedItemIsListedPagedOpenedAndDeleted() {
         NewMainActivity main = startApp();
         ListView news = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
-        assertEventually("news listed", () -> news.getAdapter() != null && news.getAdapter().getCount() > 2);
+        assertNewsListed(news);
         NewsItem item = (NewsItem) news.getItemAtPosition(news.getFirstVisiblePosition());
         news.getChildAt(0).findViewById(R.id.ivFavorite).performClick();
         main.findViewById(R.id.ivRightMenu).performClick();

@@ -49,7 +49,7 @@ public class SettingsTest extends AppTestBase {
 
     private static ListView newsList(NewMainActivity main) {
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
-        assertEventually("news listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertNewsListed(list);
         ShadowLooper.idleMainLooper();
         return list;
     }

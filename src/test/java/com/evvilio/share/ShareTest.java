@@ -45,9 +45,9 @@ public class ShareTest extends AppTestBase {
     private NewsBodyActivity openArticle() {
         NewMainActivity main = startApp();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
-        assertEventually("news listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertNewsListed(list);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS); // the refresh that follows the cached items
-        assertEventually("news listed", () -> list.getAdapter().getCount() > 2);
+        assertNewsListed(list);
         item = (NewsItem) list.getAdapter().getItem(1);
         shadowOf(list).performItemClick(1);
         return follow(main, NewsBodyActivity.class);

@@ -91,7 +91,8 @@ public class ChannelManagementTest extends AppTestBase {
         ViewPager pager = (ViewPager) main.findViewById(R.id.homeViewPager);
         Adapter shown = ((PullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())
                 .getView().findViewById(R.id.lvNewsList)).getRefreshableView().getAdapter();
-        assertEventually("its tab shows 科技's news", () -> shown.getCount() > 2 && ((NewsItem) shown.getItem(1)).channel == 2);
+        assertEventually("its tab shows 科技's news", () -> shown.getCount() > 2 && shown.getItem(1) instanceof NewsItem
+                && ((NewsItem) shown.getItem(1)).channel == 2);
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
         NewMainActivity again = startApp();
         assertEquals("推荐 科技 要闻 娱乐", tabs(again));

@@ -60,7 +60,7 @@ public class OlderScreensTest extends AppTestBase {
     public void olderMainScreenStartsAndListsNews() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
-        assertEventually("news listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertNewsListed(list);
     }
 
     @Test

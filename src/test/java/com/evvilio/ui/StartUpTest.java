@@ -25,7 +25,7 @@ public class StartUpTest extends AppTestBase {
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         NewMainActivity main = startApp();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
-        assertEventually("news listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertNewsListed(list);
         assertNotEquals("-1", app.getCurrentUserId());
         assertEquals("true", app.getPrefs().getValue("columns"));
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
