@@ -1,6 +1,6 @@
 // Stub news server: a small working replacement of the app's news server, which cannot be had.
 // A plain Java program (no android.*): TCP on 127.0.0.1, per connection one BER Envelope in and one
-// Envelope out, with the app's own Envelope/AsnChoice classes and the BER code in stubs/com/ibm; the
+// Envelope out, with the app's own Envelope/AsnChoice classes and the BER code in stubs/src/main/java/com/ibm; the
 // reply arm is the request arm + 1, filled by NewsState from its state (seeded from
 // stubs/newsserver-data.txt). A small HTTP side serves placeholder pictures, avatars, the update APK
 // and share pages. Run: java newsserver.NewsServer tcpPort httpPort [dataFile]  (0 = any free port)
@@ -112,7 +112,6 @@ public class NewsServer {
     /** The reply Envelope's bytes: header 1,1,1,1,"android", body arm = request arm + 1. */
     private byte[] answer(Envelope request) throws Exception {
         int arm = request.body.choice.choice - AsnChoice.TAG_ARM_001 + 1;
-        if (arm < 1 || arm > 99 || arm % 2 == 0) throw new IOException("not a request arm: " + arm);
         Object record = AsnChoice.class.getField(String.format("alt%03d", arm)).get(request.body.choice);
         Envelope reply = new Envelope();
         reply.srcId = reply.sequence = reply.destId = reply.version = BigInteger.ONE;

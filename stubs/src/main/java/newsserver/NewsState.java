@@ -1,5 +1,5 @@
 // Stub news server (see NewsServer): its in-memory state, seeded from the data file, and the reply
-// record for each request record (request arm -> reply arm as in shared/gaps/network-server.md §2).
+// record for each request record (the reply arm is the request arm + 1).
 // Times are Unix seconds, money is in cents, retcode 0 = success.
 package newsserver;
 
@@ -21,7 +21,6 @@ class NewsState {
             47, 81, 85, 73, 91, 89, 87, 97, 99};
 
     private final NewsServer server;
-    private final String dataFile;
     private final Random random = new Random();
     private final Map<Integer, String[]> channels = new LinkedHashMap<>(); // id -> name, description
     private final TreeMap<Integer, NewsItem> news = new TreeMap<>(); // a larger id is newer
@@ -38,12 +37,11 @@ class NewsState {
     private final Map<String, Integer> tops = new HashMap<>(); // "uid:cateId:cursor" of a first page -> its newest id
     private final Map<String, Integer> hotWords = new LinkedHashMap<>();
     private final Map<Integer, String[]> codes = new HashMap<>(); // id -> uid, account, type, code
-    private String[] version = {"2", "", "", "target/resources.ap_"};
+    private String[] version; // number, name, APK file
     private int nextId = 2000; // uids, favorites, comments, records, verification ids
 
     NewsState(String dataFile, NewsServer server) throws IOException {
         this.server = server;
-        this.dataFile = dataFile;
         String section = "";
         List<String[]> newsLines = new ArrayList<>();
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -57,14 +55,10 @@ class NewsState {
                 case "channels": channels.put(num(f[0]), new String[]{f[1], f[2]}); break;
                 case "news": newsLines.add(f); break;
                 case "users":
-                    UserProfile2 u = fill(new UserProfile2());
-                    u.uid = I(num(f[0]));
-                    u.name = B(f[1]);
-                    u.password = B(f[2]);
+                    UserProfile2 u = addUser(num(f[0]), B(f[1]), B(f[2]));
                     u.revStr2 = B(f[3]);
                     u.phone = B(f[4]);
                     u.email = B(f[5]);
-                    users.put(num(f[0]), u);
                     money.put(num(f[0]), new long[]{Long.parseLong(f[6]), Long.parseLong(f[7]), Long.parseLong(f[8])});
                     nextId = Math.max(nextId, num(f[0]) + 1);
                     break;
@@ -116,7 +110,7 @@ class NewsState {
     Object handle(int arm, Object r) throws Exception {
         int request = 0;
         for (int k = 0; k < ARMS.length; k++) if (ARMS[k] == arm) request = k + 2;
-        server.log.println("request " + request + " (arm " + arm + ") " + who(r));
+        server.log.println("request " + request + " (arm " + arm + ")");
         switch (arm) {
             case 5: { // channels
                 CateInfoResponse p = new CateInfoResponse();
@@ -143,32 +137,23 @@ class NewsState {
             case 11: { // news page of a channel, older than the cursor lastNewsId (<= 0: newest)
                 CategoryFeedRequest q = (CategoryFeedRequest) r;
                 int uid = i(q.userId), cursor = i(q.lastNewsId);
-                List<NewsItem> all = channel(i(q.cateId), uid);
-                List<NewsItem> rest = all.stream().filter(n -> cursor <= 0 || i(n.id) < cursor).collect(Collectors.toList());
+                List<NewsItem> rest = channel(i(q.cateId), uid).stream().filter(n -> cursor <= 0 || i(n.id) < cursor).collect(Collectors.toList());
                 List<NewsItem> page = page(rest, 0, i(q.num));
                 NewsPageReply p = new NewsPageReply();
                 p.retcode = I(0);
-                p.total = I(all.size());
-                p.data = new NewsList();
-                for (NewsItem n : page) p.data.newslist.addElement(view(n, uid, false));
+                p.data = newsList(page);
                 p.currNewsRecId = I(page.isEmpty() ? cursor : i(page.get(page.size() - 1).id));
                 if (cursor <= 0 && !page.isEmpty()) tops.put(uid + ":" + i(q.cateId) + ":" + i(p.currNewsRecId), i(page.get(0).id));
-                p.leftNum = I(rest.size() - page.size());
                 return fill(p);
             }
-            case 41: { // recommended channel (all channels): flag 0 = older than minNewsId, else newer than maxNewsId
+            case 41: { // recommended channel (all channels): flag 0 = older than minNewsId, else the newest
                 NewsRangeQuery q = (NewsRangeQuery) r;
-                int uid = i(q.uid), min = i(q.minNewsId), max = i(q.maxNewsId);
-                List<NewsItem> all = channel(RECOMMENDED, uid);
-                List<NewsItem> rest = all.stream().filter(n -> i(q.flag) == 0 && min > 0 ? i(n.id) < min
-                        : max <= 0 || i(n.id) > max).collect(Collectors.toList());
-                List<NewsItem> page = page(rest, 0, i(q.num));
+                int uid = i(q.uid), min = i(q.minNewsId);
+                List<NewsItem> rest = channel(RECOMMENDED, uid).stream().filter(n -> i(q.flag) != 0 || min <= 0 || i(n.id) < min)
+                        .collect(Collectors.toList());
                 NewsDataReply p = new NewsDataReply();
                 p.retcode = I(0);
-                p.data = new NewsList();
-                for (NewsItem n : page) p.data.newslist.addElement(view(n, uid, false));
-                int oldest = page.isEmpty() ? 0 : i(page.get(page.size() - 1).id);
-                p.leftNum = I(all.stream().filter(n -> i(n.id) < oldest).count());
+                p.data = newsList(page(rest, 0, i(q.num)));
                 return fill(p);
             }
             case 99: { // count of the channel's items newer than the first page whose cursor is lastNewsId
@@ -190,33 +175,21 @@ class NewsState {
                 UserNewsId q = (UserNewsId) r;
                 FavoriteResponse p = new FavoriteResponse();
                 p.retcode = I(news.containsKey(i(q.newsId)) ? 0 : -1);
-                p.favId = I(-1);
-                if (i(p.retcode) == 0) {
-                    FavoriteEntry e = favorite(i(q.uid), i(q.newsId));
-                    if (e == null) {
-                        e = fill(new FavoriteEntry());
-                        e.id = I(nextId++);
-                        e.newsId = q.newsId;
-                        e.createTime = I(now());
-                        favorites.computeIfAbsent(i(q.uid), k -> new ArrayList<>()).add(e);
-                    }
-                    p.favId = e.id;
+                if (i(p.retcode) == 0 && favorite(i(q.uid), i(q.newsId)) == null) {
+                    FavoriteEntry e = fill(new FavoriteEntry());
+                    e.id = I(nextId++);
+                    e.newsId = q.newsId;
+                    e.createTime = I(now());
+                    favorites.computeIfAbsent(i(q.uid), k -> new ArrayList<>()).add(e);
                 }
-                return p;
+                return fill(p);
             }
-            case 25: { // uncollect, by newsId (or by favid when > 0)
+            case 25: { // uncollect, by newsId
                 FavoriteNews q = (FavoriteNews) r;
                 FavoriteResult p = new FavoriteResult();
                 p.retcode = I(0);
-                p.favId = I(-1);
-                List<FavoriteEntry> list = favorites.getOrDefault(i(q.uid), new ArrayList<>());
-                for (FavoriteEntry e : new ArrayList<>(list)) {
-                    if (i(q.favid) > 0 ? i(e.id) == i(q.favid) : i(e.newsId) == i(q.newsId)) {
-                        list.remove(e);
-                        p.favId = e.id;
-                    }
-                }
-                return p;
+                favorites.getOrDefault(i(q.uid), new ArrayList<>()).removeIf(e -> i(e.newsId) == i(q.newsId));
+                return fill(p);
             }
             case 23: { // favorites by news id, newest first as the app lists them; start > 0 = older than that news id
                 UserPageQuery q = (UserPageQuery) r;
@@ -227,12 +200,10 @@ class NewsState {
                 FavListReply p = new FavListReply();
                 p.retcode = I(0);
                 p.favList = new FavoriteData();
-                p.favList.curId = I(0);
                 for (FavoriteEntry e : page(list, from, i(q.num))) {
                     FavoriteEntry v = new FavoriteEntry(e);
-                    v.newsInfo = view(news.get(i(e.newsId)), i(q.userId), false);
+                    v.newsInfo = view(news.get(i(e.newsId)), false);
                     p.favList.favList.addElement(v);
-                    p.favList.curId = e.id;
                 }
                 return fill(p);
             }
@@ -243,33 +214,20 @@ class NewsState {
                 p.retcode = I(n == null ? -1 : 0);
                 if (n != null) {
                     n.newsDetailParam.views = I(i(n.newsDetailParam.views) + 1);
-                    p.newsInfo = view(n, i(q.userId), true);
-                    p.suggestedReading = new NewsItemList2();
-                    channel(i(n.cateId), i(q.userId)).stream().filter(x -> x != n)
-                            .sorted(Comparator.comparingInt(x -> Math.abs(i(x.id) - i(n.id)))).limit(3)
-                            .forEach(x -> p.suggestedReading.addElement(view(x, i(q.userId), false)));
+                    p.newsInfo = view(n, true);
                 }
                 return fill(p);
             }
-            case 37: { // related tags: the item's title stem and its channel, each with a related item
+            case 37: { // related tags: the item's title stem and its channel
                 UidNewsIdPair q = (UidNewsIdPair) r;
                 NewsItem n = news.get(i(q.newsId));
                 TagListReply p = new TagListReply();
                 p.retcode = I(n == null ? -1 : 0);
                 p.tags = new NewsInfoList();
                 if (n != null) {
-                    String[] names = {stems.get(i(n.id)), channels.getOrDefault(i(n.cateId), new String[]{""})[0]};
-                    NewsItem[] related = new NewsItem[2];
-                    for (NewsItem x : channel(i(n.cateId), i(q.uid))) {
-                        if (x != n && related[0] == null && names[0].equals(stems.get(i(x.id)))) related[0] = x;
-                        else if (x != n && related[1] == null) related[1] = x;
-                    }
-                    for (int k = 0; k < 2; k++) {
+                    for (String name : new String[]{stems.get(i(n.id)), channels.getOrDefault(i(n.cateId), new String[]{""})[0]}) {
                         NewsInfo t = fill(new NewsInfo());
-                        t.newsId = related[k] == null ? I(0) : related[k].id;
-                        t.title = B(names[k]);
-                        t.rank = I(k + 1);
-                        t.publishTime = related[k] == null ? I(0) : related[k].datetime;
+                        t.title = B(name);
                         p.tags.addElement(t);
                     }
                 }
@@ -286,16 +244,17 @@ class NewsState {
                         if (i(q.type) == 0) s.support = I(i(s.support) + 1);
                         else s.trample = I(i(s.trample) + 1);
                     }
-                    p.newsParam = view(n, i(q.uid), false).newsDetailParam;
+                    p.newsParam = view(n, false).newsDetailParam;
                 }
                 return fill(p);
             }
             case 81: { // share URL (on the HTTP side); a user's share goes to the share history
                 UidNewsIdRecord q = (UidNewsIdRecord) r;
                 ShareUrlReply p = new ShareUrlReply();
-                p.retcode = I(news.containsKey(i(q.newsId)) ? 0 : -1);
-                p.shareUrl = B(news.containsKey(i(q.newsId)) ? server.httpBase() + "/share/" + i(q.newsId) : "");
-                if (i(p.retcode) == 0 && users.containsKey(i(q.uid))) addShare(i(q.uid), i(q.newsId), 0, now());
+                boolean known = news.containsKey(i(q.newsId));
+                p.retcode = I(known ? 0 : -1);
+                p.shareUrl = B(known ? shareUrl(i(q.newsId)) : "");
+                if (known && users.containsKey(i(q.uid))) addShare(i(q.uid), i(q.newsId), 0, now());
                 return p;
             }
             case 15: { // search titles, paged by offset start / num; the keyword counts as a hot word
@@ -306,8 +265,7 @@ class NewsState {
                         .filter(n -> S(n.title).toLowerCase().contains(word)).collect(Collectors.toList());
                 DataResponse p = new DataResponse();
                 p.retcode = I(0);
-                p.data = new NewsList();
-                for (NewsItem n : page(found, i(q.start), i(q.num))) p.data.newslist.addElement(view(n, i(q.uid), false));
+                p.data = newsList(page(found, i(q.start), i(q.num)));
                 return fill(p);
             }
             case 17: { // hot words by count, paged by offset
@@ -316,29 +274,24 @@ class NewsState {
                 words.sort((a, b) -> b.getValue() - a.getValue());
                 KeywordListResponse p = new KeywordListResponse();
                 p.retcode = I(0);
-                p.total = I(words.size());
                 p.keywordlist = new KeywordBook();
                 p.keywordlist.keywords = new KeywordList();
                 for (Map.Entry<String, Integer> w : page(words, i(q.start), i(q.num))) {
-                    Keyword k = new Keyword();
-                    k.id = I(words.indexOf(w) + 1);
+                    Keyword k = fill(new Keyword());
                     k.name = B(w.getKey());
-                    k.num = I(w.getValue());
-                    k.dateTime = I(now());
                     p.keywordlist.keywords.addElement(k);
                 }
                 return fill(p);
             }
-            case 53: { // post a comment (commentId > 0: a reply in that comment's thread)
+            case 53: { // post a comment
                 CommentRecord q = (CommentRecord) r;
                 CommentResult p = new CommentResult();
                 p.retcode = I(news.containsKey(i(q.newsId)) && S(q.content).trim().length() > 0 ? 0 : -1);
                 if (i(p.retcode) == 0) {
                     Comment c = new Comment();
-                    Comment parent = comment(i(q.commentId));
                     c.id = I(nextId++);
                     c.newsId = q.newsId;
-                    c.parentId = I(parent == null ? 0 : i(parent.parentId) > 0 ? i(parent.parentId) : i(parent.id));
+                    c.parentId = I(0);
                     c.uid = q.uid;
                     c.username = B(displayName(i(q.uid)));
                     c.content = q.content;
@@ -349,12 +302,12 @@ class NewsState {
                 }
                 return fill(p);
             }
-            case 55: { // comments of an item, newest first, older than start (<= 0: newest), with replies
+            case 55: { // comments of an item, newest first, older than start (<= 0: newest)
                 NewsListRequest2 q = (NewsListRequest2) r;
                 List<Comment> tops = new ArrayList<>();
                 for (int k = comments.size() - 1; k >= 0; k--) {
                     Comment c = comments.get(k);
-                    if (i(c.newsId) == i(q.newsId) && i(c.parentId) <= 0 && (i(q.start) <= 0 || i(c.id) < i(q.start))) tops.add(c);
+                    if (i(c.newsId) == i(q.newsId) && (i(q.start) <= 0 || i(c.id) < i(q.start))) tops.add(c);
                 }
                 List<Comment> page = page(tops, 0, i(q.count));
                 NewsCommentsReply p = new NewsCommentsReply();
@@ -363,7 +316,6 @@ class NewsState {
                 for (Comment c : page) {
                     ReplyEntry e = new ReplyEntry();
                     e.comment = c;
-                    for (Comment x : comments) if (i(x.parentId) == i(c.id)) e.reply.addElement(x);
                     p.comments.addElement(e);
                 }
                 p.lastRec = I(tops.size() > page.size() ? i(page.get(page.size() - 1).id) : 0);
@@ -388,17 +340,12 @@ class NewsState {
                 String account = S(q.name).trim();
                 UserInfoResponse p = new UserInfoResponse();
                 p.retcode = I(account.isEmpty() || S(q.password).isEmpty() ? -1 : find(account) == null ? 0
-                        : account.contains("@") ? -20012 : account.matches("\\d+") ? -20010 : -20011);
+                        : account.contains("@") ? -20012 : -20010);
                 if (i(p.retcode) == 0) {
-                    UserProfile2 u = fill(new UserProfile2());
-                    u.uid = I(i(q.uid) > 0 && !users.containsKey(i(q.uid)) ? i(q.uid) : nextId++);
-                    u.name = B(account);
-                    u.password = q.password;
+                    UserProfile2 u = addUser(i(q.uid) > 0 && !users.containsKey(i(q.uid)) ? i(q.uid) : nextId++, B(account), q.password);
                     u.email = account.contains("@") ? B(account) : q.email;
                     u.phone = account.matches("\\d+") ? B(account) : q.phone;
                     u.country = q.country;
-                    users.put(i(u.uid), u);
-                    money.put(i(u.uid), new long[3]);
                     p.userinfo = shown(u);
                 }
                 return fill(p);
@@ -420,14 +367,7 @@ class NewsState {
                 UserDataBlob q = (UserDataBlob) r;
                 String key = "sns" + i(q.userInfo.type) + ":" + (S(q.data).isEmpty() ? S(q.userInfo.name) : S(q.data));
                 UserProfile2 u = find(key);
-                if (u == null) {
-                    u = fill(new UserProfile2());
-                    u.uid = I(nextId++);
-                    u.name = B(key);
-                    u.password = B(Long.toHexString(random.nextLong()));
-                    users.put(i(u.uid), u);
-                    money.put(i(u.uid), new long[3]);
-                }
+                if (u == null) u = addUser(nextId++, B(key), B(Long.toHexString(random.nextLong())));
                 if (!S(q.userInfo.revStr2).isEmpty() || !S(q.userInfo.name).isEmpty())
                     u.revStr2 = S(q.userInfo.revStr2).isEmpty() ? q.userInfo.name : q.userInfo.revStr2;
                 if (q.userInfo.headUrl != null && q.userInfo.headUrl.length > 0) u.headUrl = q.userInfo.headUrl;
@@ -482,17 +422,13 @@ class NewsState {
                 if (i(p.retcode) == 0 && type != 2) codes.remove(i(q.uid));
                 return fill(p);
             }
-            case 47: { // user info with bank info and money
+            case 47: { // user info with bank info
                 DeviceLoginInfo q = (DeviceLoginInfo) r;
                 UserProfile2 u = users.get(i(q.uid));
-                long[] m = money.getOrDefault(i(q.uid), new long[3]);
                 BindInfoResponse p = new BindInfoResponse();
                 p.retcode = I(u == null ? -20013 : 0);
                 if (u != null) p.userinfo = shown(u);
                 p.binddata = banks.get(i(q.uid));
-                p.total = I(m[0]);
-                p.freeze = I(m[1]);
-                p.avail = I(m[2]);
                 return fill(p);
             }
             case 85: { // income: withdrawn, frozen, available
@@ -519,18 +455,12 @@ class NewsState {
             case 89: { // payment records by status (0 = all) and time range, newest first, paged by offset
                 TimedStatusRecord q = (TimedStatusRecord) r;
                 List<PaymentRecord> list = new ArrayList<>();
-                long sum = 0;
                 for (PaymentRecord x : payments.getOrDefault(i(q.uid), new ArrayList<>())) {
-                    if ((i(q.status) == 0 || i(x.status) == i(q.status)) && inRange(x.createTime, q.startTime, q.endTime)) {
-                        list.add(0, x);
-                        sum += i(x.amount);
-                    }
+                    if ((i(q.status) == 0 || i(x.status) == i(q.status)) && inRange(x.createTime, q.startTime, q.endTime)) list.add(0, x);
                 }
                 TransactionSummaryResponse p = new TransactionSummaryResponse();
                 p.transinf = new PaymentRecordList();
                 p.transinf.addAll(page(list, i(q.start), i(q.num)));
-                p.total = I(list.size());
-                p.totalincome = I(sum);
                 p.retcode = I(0);
                 return fill(p);
             }
@@ -547,7 +477,6 @@ class NewsState {
                 ShareInfoReply p = new ShareInfoReply();
                 p.shareInfo = new NewsRecordList();
                 p.shareInfo.addAll(page(list, i(q.start), i(q.num)));
-                p.total = I(list.size());
                 p.totalIncome = I(sum);
                 p.retcode = I(0);
                 return fill(p);
@@ -567,23 +496,19 @@ class NewsState {
                 p.retcode = I(0);
                 p.verNo = I(num(version[0]));
                 p.verStr = B(version[1]);
-                p.verIntro = B(version[2]);
                 p.downloadUrl = B(server.httpBase() + "/apk/update-" + version[0] + ".apk");
-                p.type = I(0);
-                return p;
+                return fill(p);
             }
             default:
                 throw new IOException("no reply for request arm " + arm);
         }
     }
 
-    /** The data file's APK; a relative target/x is x in the build dir these classes run from (-DbuildDir), then as named. */
+    /** The data file's APK; a relative target/x is x in the build dir these classes run from (-DbuildDir). */
     File apkFile() {
-        File f = new File(version.length > 3 && !version[3].isEmpty() ? version[3] : "target/resources.ap_");
-        File beside = new File(new File(dataFile).getAbsoluteFile().getParentFile().getParentFile(), f.getPath());
+        File f = new File(version[2]);
         File classes = new File(java.net.URI.create(NewsState.class.getResource("NewsState.class").toString())).getParentFile().getParentFile();
-        File built = new File(classes.getParentFile(), f.getPath().replaceFirst("^target[/\\\\]", ""));
-        return f.isAbsolute() ? f : built.isFile() ? built : f.isFile() ? f : beside;
+        return f.isAbsolute() ? f : new File(classes.getParentFile(), version[2].replaceFirst("^target[/\\\\]", ""));
     }
 
     synchronized byte[] sharePage(String id) {
@@ -603,22 +528,26 @@ class NewsState {
         return list;
     }
 
-    /** A copy of the item as one user sees it: pictures and page URL, counters and own flags, body text. */
-    private NewsItem view(NewsItem n, int uid, boolean withContent) {
+    /** A copy of the item as sent: pictures and page URL, comment count, body text. */
+    private NewsItem view(NewsItem n, boolean withContent) {
         NewsItem v = new NewsItem(n);
         int id = i(n.id);
         for (int k = 0; k < id % 4; k++) v.picPath.addElement(B(server.httpBase() + "/pic/" + id + "_" + k + ".png"));
-        v.url = B(server.httpBase() + "/share/" + id);
+        v.url = B(shareUrl(id));
         NewsStats s = v.newsDetailParam;
-        s.newsId = n.id;
-        s.favNum = I(favorites.values().stream().flatMap(List::stream).filter(e -> i(e.newsId) == id).count());
-        s.isFav = I(favorite(uid, id) == null ? 0 : 1);
-        Integer vote = votes.get(uid + ":" + id);
-        s.isSupport = I(vote != null && vote == 0 ? 1 : 0);
-        s.isTrample = I(vote != null && vote == 1 ? 1 : 0);
         s.commentNum = I(comments.stream().filter(c -> i(c.newsId) == id).count());
         if (withContent) v.content = B(content(n) + v.picPath.stream().map(b -> "<p><img src=\"" + S((byte[]) b) + "\"/></p>").collect(Collectors.joining()));
         return v;
+    }
+
+    private NewsList newsList(List<NewsItem> items) {
+        NewsList list = new NewsList();
+        for (NewsItem n : items) list.newslist.addElement(view(n, false));
+        return list;
+    }
+
+    private String shareUrl(int newsId) {
+        return server.httpBase() + "/share/" + newsId;
     }
 
     private String content(NewsItem n) {
@@ -631,6 +560,16 @@ class NewsState {
     private static <T> List<T> page(List<T> list, int start, int num) {
         int from = Math.min(Math.max(start, 0), list.size());
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + (num > 0 ? num : PAGE))));
+    }
+
+    private UserProfile2 addUser(int uid, byte[] name, byte[] password) {
+        UserProfile2 u = fill(new UserProfile2());
+        u.uid = I(uid);
+        u.name = name;
+        u.password = password;
+        users.put(uid, u);
+        money.put(uid, new long[3]);
+        return u;
     }
 
     private FavoriteEntry favorite(int uid, int newsId) {
@@ -677,21 +616,12 @@ class NewsState {
         s.recid = I(nextId++);
         s.newsId = I(newsId);
         s.num = I(income);
-        s.url = B(server.httpBase() + "/share/" + newsId);
+        s.url = B(shareUrl(newsId));
         s.createTime = I(time);
         shares.computeIfAbsent(uid, k -> new ArrayList<>()).add(s);
     }
 
     private static boolean inRange(BigInteger t, BigInteger start, BigInteger end) { return (i(start) <= 0 || t.longValue() >= start.longValue()) && (i(end) <= 0 || t.longValue() <= end.longValue()); }
-
-    /** Who sent a request, for the log: its uid/userId/name/account field. */
-    private static String who(Object r) throws IllegalAccessException {
-        for (Field f : r.getClass().getFields()) {
-            Object v = f.get(r);
-            if (v != null && f.getName().matches("uid|userId|name|account")) return f.getName() + "=" + (v instanceof byte[] ? S((byte[]) v) : v);
-        }
-        return "";
-    }
 
     /** Sets every null field of a record (deeply): INTEGER 0, OCTET STRING empty, lists empty. */
     static <T> T fill(T o) {

@@ -168,8 +168,7 @@ public class UiHelper {
 	}
 
     /**
-     * Same as showEditDialog, but uses the custom_editdialog2 layout and its own cancel and
-     * confirm wrappers.
+     * Same as showEditDialog, but uses the custom_editdialog2 layout and its own cancel wrapper.
      */
     @SuppressLint("NewApi")
 	public static Dialog showEditDialogAlt(Activity activity, int titleStrId, String message, int msgHintId, int cancelBtnStrId,

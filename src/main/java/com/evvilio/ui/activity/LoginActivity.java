@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.evvilio.MyApplication;
@@ -209,7 +208,6 @@ public class LoginActivity extends BaseActivity {
 				application.setUserMoon(userMoon);
 				byte[] imageBytes = resp.userinfo.headUrl;
 				if (imageBytes != null && imageBytes.length > 0) {
-					ImageLoader imageLoader = ImageLoader.getInstance();
 					String cacheDirPath = StorageUtils.getCacheDirectory(this).getPath();
 					String path = cacheDirPath + UserInfoActivity.photoFileName;
 					File file = new File(path);

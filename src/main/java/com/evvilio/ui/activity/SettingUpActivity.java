@@ -1,6 +1,5 @@
 package com.evvilio.ui.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -141,7 +141,6 @@ public class CachedDownloadThread extends Thread {
                     }
                 }
                 removeNotification();
-                CachedDownloadThread.runningUrls.remove(this.url);
                 Logger.logDebug("finally--------->" + this.url);
             }
         }

@@ -19,9 +19,4 @@ public class Reply {
 	public Date getDatetime() {
 		return datetime;
 	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "[" + datetime + ", " + content + "]";
-	}
 }

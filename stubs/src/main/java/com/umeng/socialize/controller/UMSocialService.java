@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UMSocialService {
-	public static final int OK = 200;
-	public static final int NOT_AUTHENTICATED = 40000;
+	private static final int OK = 200;
+	private static final int NOT_AUTHENTICATED = 40000;
 
 	private final SocializeConfig config = new SocializeConfig();
 
@@ -48,7 +48,7 @@ public class UMSocialService {
 	}
 
 	/** Text of the next postShare; only kept, as nothing is posted. */
-	public String shareContent;
+	private String shareContent;
 
 	public void setShareContent(String content) {
 		shareContent = content;

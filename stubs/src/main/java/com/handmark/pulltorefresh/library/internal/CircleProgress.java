@@ -15,10 +15,6 @@ public class CircleProgress extends View {
 	private final RectF oval = new RectF();
 	private float percent;
 
-	public CircleProgress(Context context) {
-		this(context, null);
-	}
-
 	public CircleProgress(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setStyle(Paint.Style.STROKE);
