@@ -20,6 +20,7 @@ import java.net.*;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -38,6 +39,8 @@ public class NewsServer {
         return t;
     });
     private volatile boolean running = true;
+    private volatile int heldArm;
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     private NewsServer(int tcpPort, int httpPort, String dataFile, PrintStream log) throws IOException {
         this.log = log;
@@ -84,6 +87,21 @@ public class NewsServer {
         }
     }
 
+    /** Adds or renames a channel, as the server's editors would. */
+    public void setChannel(int id, String name) {
+        synchronized (state) {
+            state.setChannel(id, name);
+        }
+    }
+
+    /** Replies to that request (its number in the app's ApiUrls) wait until release(), as over a slow network. */
+    public void hold(int request) {
+        held = new CountDownLatch(1);
+        heldArm = NewsState.arm(request);
+    }
+
+    public void release() { held.countDown(); }
+
     String httpBase() { return "http://" + HOST + ":" + getHttpPort(); }
 
     private void acceptLoop() {
@@ -112,6 +130,7 @@ public class NewsServer {
     /** The reply Envelope's bytes: header 1,1,1,1,"android", body arm = request arm + 1. */
     private byte[] answer(Envelope request) throws Exception {
         int arm = request.body.choice.choice - AsnChoice.TAG_ARM_001 + 1;
+        if (arm == heldArm) held.await();
         Object record = AsnChoice.class.getField(String.format("alt%03d", arm)).get(request.body.choice);
         Envelope reply = new Envelope();
         reply.srcId = reply.sequence = reply.destId = reply.version = BigInteger.ONE;

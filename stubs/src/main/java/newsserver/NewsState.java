@@ -106,6 +106,14 @@ class NewsState {
         return i(n.id);
     }
 
+    void setChannel(int id, String name) {
+        channels.computeIfAbsent(id, k -> new String[]{name, ""})[0] = name;
+    }
+
+    static int arm(int request) {
+        return ARMS[request - 2];
+    }
+
     /** The reply record for one request record (arm = the request's AsnChoice arm number). */
     Object handle(int arm, Object r) throws Exception {
         int request = 0;
@@ -248,13 +256,12 @@ class NewsState {
                 }
                 return fill(p);
             }
-            case 81: { // share URL (on the HTTP side); a user's share goes to the share history
+            case 81: { // share URL (on the HTTP side); a user's URL names them, and its opening records the share
                 UidNewsIdRecord q = (UidNewsIdRecord) r;
                 ShareUrlReply p = new ShareUrlReply();
                 boolean known = news.containsKey(i(q.newsId));
                 p.retcode = I(known ? 0 : -1);
-                p.shareUrl = B(known ? shareUrl(i(q.newsId)) : "");
-                if (known && users.containsKey(i(q.uid))) addShare(i(q.uid), i(q.newsId), 0, now());
+                p.shareUrl = B(known ? shareUrl(i(q.newsId)) + (users.containsKey(i(q.uid)) ? "/" + i(q.uid) : "") : "");
                 return p;
             }
             case 15: { // search titles, paged by offset start / num; the keyword counts as a hot word
@@ -511,8 +518,14 @@ class NewsState {
         return f.isAbsolute() ? f : new File(classes.getParentFile(), version[2].replaceFirst("^target[/\\\\]", ""));
     }
 
-    synchronized byte[] sharePage(String id) {
-        NewsItem n = id.matches("\\d+") ? news.get(Integer.parseInt(id)) : null;
+    /** The page of a share URL (news id, or news id/uid); the first opening of a user's URL records their share. */
+    synchronized byte[] sharePage(String path) {
+        String[] id = path.split("/");
+        NewsItem n = id[0].matches("\\d+") ? news.get(Integer.parseInt(id[0])) : null;
+        int uid = n != null && id.length == 2 && id[1].matches("\\d+") ? Integer.parseInt(id[1]) : 0;
+        if (users.containsKey(uid) && shares.getOrDefault(uid, new ArrayList<>()).stream().noneMatch(x -> i(x.newsId) == i(n.id))) {
+            addShare(uid, i(n.id), 0, now());
+        }
         return n == null ? null : B("<html><head><meta charset=\"utf-8\"><title>" + S(n.title) + "</title></head><body><h1>"
                 + S(n.title) + "</h1>" + content(n) + "</body></html>");
     }

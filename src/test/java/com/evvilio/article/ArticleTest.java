@@ -80,7 +80,7 @@ public class ArticleTest extends AppTestBase {
     }
 
     /** The stub server's reply to a request sent through the app's request path. */
-    static Envelope ask(Envelope request) {
+    public static Envelope ask(Envelope request) {
         Envelope[] reply = new Envelope[1];
         NetController.postForUiThreadSafe(MyApplication.getInstance(), new NoOpListener() {
             @Override

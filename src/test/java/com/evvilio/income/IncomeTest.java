@@ -16,13 +16,20 @@ import com.evvilio.ui.activity.NewMainActivity;
 import com.evvilio.ui.activity.WithdrawalsActivity;
 import com.evvilio.ui.activity.WithdrawalsHistoryActivity;
 import com.evvilio.ui.activity.adapters.ShareRecordAdapter;
+import com.evvilio.util.ApiUrls;
+import com.evvilio.util.NetController;
+import com.evvilio.util.NewsConverter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.URL;
+
 import static android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+import static com.evvilio.article.ArticleTest.ask;
 import static org.junit.Assert.assertEquals;
 
 public class IncomeTest extends AppTestBase {
@@ -124,14 +131,19 @@ public class IncomeTest extends AppTestBase {
     }
 
     @Test
-    public void shareHistoryListsTheSharesAndTheirIncome() {
+    public void shareHistoryListsTheSharedLinksThatWereOpenedAndTheirIncome() throws IOException {
         NewMainActivity main = loggedIn();
+        String link = NewsConverter.getTopicName(ask(NetController.request(24, ApiUrls.uid(), 7))); // as the article screen asks
+        ask(NetController.request(24, ApiUrls.uid(), 8)); // an article only read, not shared
+        for (int k = 0; k < 2; k++) {
+            new URL(link).openStream().close(); // a reader opens the shared link, twice
+        }
         main.findViewById(R.id.rlMyShare).performClick();
         MyShareHistoryActivity shares = follow(main, MyShareHistoryActivity.class);
         shares.findViewById(R.id.btnSearch).performClick();
-        assertEventually("shares listed", () -> rows(shares).getCount() == 3);
+        assertEventually("shares listed", () -> rows(shares).getCount() == 4);
         assertEquals("0.70", text(shares, R.id.tvTotal));
-        assertEquals("http://127.0.0.1:" + server.getHttpPort() + "/share/30",
+        assertEquals("http://127.0.0.1:" + server.getHttpPort() + "/share/7",
                 new String(((ShareRecordAdapter) rows(shares)).getItemAt(0).url));
     }
 }

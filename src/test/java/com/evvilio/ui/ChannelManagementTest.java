@@ -70,6 +70,24 @@ public class ChannelManagementTest extends AppTestBase {
     }
 
     @Test
+    public void aSubscribedChannelRenamedByASyncThatAnswersLateRenamesOnlyItsTab() {
+        server.setChannel(6, "财经");
+        NewMainActivity first = startApp();
+        assertEventually("new channel synced", () -> app.getNewsDatabase().findById(6) != null);
+        first.findViewById(R.id.ivSelectChannel).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap((GridView) first.findViewById(R.id.gvMoreNewsColunm), 0);
+        first.findViewById(R.id.tvClose).performClick();
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(first);
+        server.hold(2);
+        server.setChannel(6, "理财");
+        NewMainActivity main = startApp();
+        assertEquals("推荐 要闻 科技 体育 娱乐 财经", tabs(main));
+        server.release();
+        assertEventually("only its tab renamed", () -> tabs(main).equals("推荐 要闻 科技 体育 娱乐 理财"));
+    }
+
+    @Test
     public void channelsRemovedSubscribedAndDraggedStaySoAfterARestart() {
         NewMainActivity main = startApp();
         main.findViewById(R.id.ivSelectChannel).performClick();

@@ -501,7 +501,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 				}
 				for(int j=0; j<count; j++){
 					type2 = columns.get(j);
-					if(type2 == null || type2.channelName
+					if(type2 == null || type2.channelId != type.channelId || type2.channelName
 							.equalsIgnoreCase(type.channelName)){
 						continue;
 					}
