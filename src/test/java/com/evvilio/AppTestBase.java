@@ -2,6 +2,8 @@ package com.evvilio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.evvilio.core2.TaskRunner;
@@ -85,6 +87,18 @@ public abstract class AppTestBase {
     protected static void assertNewsListed(ListView list) {
         assertEventually("news listed", () -> list.getAdapter() != null
                 && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+    }
+
+    /** A finger drag up the list from its second row, lifted without a fling. */
+    protected static void dragUp(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        int y = list.getChildAt(1).getTop() + 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int d = 20; d <= 200; d += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, 100, y - d, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, y - 200, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Starts the app as a user does: the splash, then the main screen it opens. */

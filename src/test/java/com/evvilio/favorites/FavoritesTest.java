@@ -1,8 +1,6 @@
 package com.evvilio.favorites;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -34,7 +32,7 @@ public class FavoritesTest extends AppTestBase {
         ListView list = ((PullToRefreshListView) favorites.findViewById(R.id.lvNewsList)).getRefreshableView();
         assertEquals(item.id, ((NewsItem) list.getItemAtPosition(1)).id);
 
-        scroll(list); // to the end: the next page is asked for after the last item
+        dragUp(list); // to the end: the next page is asked for after the last item
         assertEventually("page asked and handled", () -> serverLog.toString().contains("request 7 ")
                 && favorites.findViewById(R.id.llLoadMore).getVisibility() == View.GONE && list.isShown());
         assertEquals(3, list.getAdapter().getCount()); // the one item between the list's header and footer
@@ -50,16 +48,5 @@ public class FavoritesTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.rlTips).getVisibility());
         assertEquals(0, app.getNewsCache().getCollect(item.id));
-    }
-
-    /** A finger drag up the list from its first row, which reports the scroll's end when lifted. */
-    private static void scroll(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        int y = list.getChildAt(1).getTop() + 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int d = 20; d <= 200; d += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, 100, y - d, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, y - 200, 0));
     }
 }
