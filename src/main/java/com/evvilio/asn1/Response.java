@@ -219,31 +219,37 @@ public class Response implements ASN1Type {
 				for (int ii = 0; ii < (indentLevel + 2); ++ii)
 					ps.print (' ');
 				option1.printIndented (ps, indentLevel + 2);
+				ps.println ();
 				break;
 			case CHOICE_TWO:
 				for (int ii = 0; ii < (indentLevel + 2); ++ii)
 					ps.print (' ');
 				option2.printIndented (ps, indentLevel + 2);
+				ps.println ();
 				break;
 			case CHOICE_THREE:
 				for (int ii = 0; ii < (indentLevel + 2); ++ii)
 					ps.print (' ');
 				option3.printIndented (ps, indentLevel + 2);
+				ps.println ();
 				break;
 			case CHOICE_FOUR:
 				for (int ii = 0; ii < (indentLevel + 2); ++ii)
 					ps.print (' ');
 				option4.printIndented (ps, indentLevel + 2);
+				ps.println ();
 				break;
 			case CHOICE_FIVE:
 				for (int ii = 0; ii < (indentLevel + 2); ++ii)
 					ps.print (' ');
 				option5.printIndented (ps, indentLevel + 2);
+				ps.println ();
 				break;
 			case CHOICE_SIX:
 				for (int ii = 0; ii < (indentLevel + 2); ++ii)
 					ps.print (' ');
 				option6.printIndented (ps, indentLevel + 2);
+				ps.println ();
 				break;
 		}
 		
