@@ -113,11 +113,13 @@ public class ResultChoice
       for (int i = 0; i < ident + 2; i++)
         out.print(' ');
       uidKeyword.printIndented(out,ident + 2); 
+      out.println();
       break;
     case ID_LIST_CHOICE :
       for (int i = 0; i < ident + 2; i++)
         out.print(' ');
       idListResult.printIndented(out,ident + 2); 
+      out.println();
       break;
     }
     for (int i = 0; i < ident; i++)
