@@ -56,11 +56,14 @@ public class BaseDao {
         } catch (IllegalStateException ex) {
             String message = ex.getMessage();
             if (message != null) {
-                if (message.indexOf("not open") != -1) {
+                if (message.indexOf("not open") != -1 || message.indexOf("close") != -1) {
                     Logger.logVerbose("BaseDao regetDB " + this.getClass().getName());
+                    db = helper.getDatabase(true);
                     db.execSQL(sql, bindArgs);
+                    return;
                 }
             }
+            throw ex;
         }
     }
 
@@ -75,11 +78,14 @@ public class BaseDao {
         } catch (IllegalStateException ex) {
             String message = ex.getMessage();
             if (message != null) {
-                if (message.indexOf("not open") != -1) {
+                if (message.indexOf("not open") != -1 || message.indexOf("close") != -1) {
                     Logger.logVerbose("BaseDao regetDB " + this.getClass().getName());
+                    db = helper.getDatabase(true);
                     db.execSQL(sql);
+                    return;
                 }
             }
+            throw ex;
         }
     }
 
