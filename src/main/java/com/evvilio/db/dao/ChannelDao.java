@@ -217,7 +217,7 @@ public class ChannelDao extends BaseDao {
             if (len > 0) {
                 char first = s.charAt(0);
                 if (Character.isUpperCase(first) == false) {
-                    s = s.replaceFirst(String.valueOf(first), String.valueOf(Character.toUpperCase(first)));
+                    s = Character.toUpperCase(first) + s.substring(1);
                 }
             }
         }
