@@ -312,6 +312,7 @@ public class NewsDao extends BaseDao
 		sb.append("SELECT * FROM ").append("gj_news");
 		sb.append(" WHERE ").append("newsChannel").append('=').append(channel.intValue());
 		sb.append(" AND ").append("_id").append('<').append(lastId.intValue());
+		sb.append(" ORDER BY ").append("_id").append(" DESC ");
 		sb.append(" LIMIT 0,1");
 
 		ArrayList<NewsItem> items = queryNews(sb.toString());
@@ -361,8 +362,8 @@ public class NewsDao extends BaseDao
 					item.imageUrl2 = cursor.getString(24);
 					item.imageUrl3 = cursor.getString(25);
 					item.recommended = cursor.getInt(26);
-					item.isDown = (item.isSpecial == 2) ? 1 : 0;
-					item.isUp = (item.isSpecial == 1) ? 1 : 0;
+					item.isDown = (item.evaluate == 2) ? 1 : 0;
+					item.isUp = (item.evaluate == 1) ? 1 : 0;
 					items.add(item);
 				}
 			}
