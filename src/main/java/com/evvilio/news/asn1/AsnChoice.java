@@ -2738,6 +2738,8 @@ public void printIndented (PrintStream tw, int ind) {
 	// The closing brace is indented by ind, not ind + 2, so it lines up with the column where the
 	// caller started this value. No newline follows it, so the enclosing printer decides what
 	// comes next. With ind 4, an arm's body starts after 6 spaces and the brace after 4.
+	// A selected arm's body ends without a line break, so one is added before the brace.
+	if (choice >= TAG_ARM_001 && choice <= TAG_ARM_100) tw.println ();
 	for (int i = 0; i < ind; i++) tw.print(' ');
 	// print rather than println, so a caller can put a separator or a closing brace of its own on
 	// the same line.
