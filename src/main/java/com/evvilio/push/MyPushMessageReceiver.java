@@ -121,9 +121,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             notificationIntent.setClass(context, NewsBodyActivity.class);
             notificationIntent.putExtra(Intent.EXTRA_STREAM, newsItem);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Every message uses request code 0; FLAG_CANCEL_CURRENT cancels the earlier
-            // PendingIntent so the new one carries this news item's extras.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // Each message uses its own request code, so an earlier notification's PendingIntent
+            // stays valid and keeps its own news item's extras.
+            PendingIntent contentIntent = PendingIntent.getActivity(context, random.nextInt(), notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             notification.contentIntent = contentIntent;
             
             // A random id keeps earlier notifications instead of replacing them with this one.
