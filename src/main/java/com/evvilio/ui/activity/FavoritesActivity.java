@@ -360,15 +360,15 @@ public class FavoritesActivity extends BaseActivity implements
                 final int size = list.size();
                 if (size > 0) {
                     // A full page of 15 means more may follow, while a short page such as 12 ends
-                    // paging. New items are put at the head, so the tail item, and with it the
-                    // next request key, stays the same.
+                    // paging. New items are appended at the tail, so the next request key moves
+                    // on to the last new item.
                     hasMore = size >= 15;
                     // 有数据返回,则显示到界面上
-                    newsList.addAll(0, list);
+                    newsList.addAll(list);
                     Logger.logDebug("fetchNewsList#handleNewsListData--->>"
                             + newsList.size());
                     // 通知ListView数据改变了
-                    adapter.notifyDataSetChanged();
+                    updateEmptyState(null);
                 } else {
                     // An empty page shows the empty tips only when nothing is already listed.
                     if (newsList == null || newsList.size() <= 0) {
@@ -383,6 +383,7 @@ public class FavoritesActivity extends BaseActivity implements
         } catch (Exception e) {
             Logger.logException(getClass(),
                     "fetchNewsList#handleNewsListData", e);
+            showFailedTips();
         } finally {
             // The load-more area is hidden on every path, including when conversion throws.
             hideLoadMore();
