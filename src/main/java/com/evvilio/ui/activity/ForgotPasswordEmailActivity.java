@@ -102,6 +102,7 @@ public class ForgotPasswordEmailActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(countdownTask);
         super.onDestroy();
     }
 
