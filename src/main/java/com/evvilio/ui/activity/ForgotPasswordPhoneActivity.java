@@ -101,6 +101,7 @@ public class ForgotPasswordPhoneActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(countdownTask);
         super.onDestroy();
     }
 
