@@ -212,10 +212,10 @@ public class ImagePagerActivity extends FragmentActivity
 	}
 	
 	/**
-	 * Inner class so it can use the activity's imageLoader and displayOptions.
+	 * Nested class so it can use the activity's imageLoader and displayOptions through its activity.
 	 */
 	@SuppressLint("ValidFragment")
-	public final class ImageFragment extends Fragment {
+	public static final class ImageFragment extends Fragment {
 		public static final String IMAGE_URL_ARG = "image_url";
 
 		ImagePagerActivity activity;
@@ -251,7 +251,7 @@ public class ImagePagerActivity extends FragmentActivity
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
 			// Loading starts only once the page view exists.
-			imageLoader.displayImage(imageUrl, imageView, displayOptions, new ImageFragmentLoadingListener(this));
+			activity.imageLoader.displayImage(imageUrl, imageView, activity.displayOptions, new ImageFragmentLoadingListener(this));
 		}
 		
 		@Override
@@ -409,7 +409,7 @@ public class ImagePagerActivity extends FragmentActivity
 		String dir = settings.getValue("imageDir");
 		if (StringUtils.isEmpty(dir)) {
 			try {
-				// insert an empty media entry to learn the gallery directory, then remove its file
+				// insert an empty media entry to learn the gallery directory, then remove its file and row
 				ContentValues values = new ContentValues();
 				Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				Cursor cursor = getContentResolver().query(uri, null, null, null, null);
@@ -432,6 +432,7 @@ public class ImagePagerActivity extends FragmentActivity
 					}
 					cursor.close();
 				}
+				getContentResolver().delete(uri, null, null);
 			} catch (Exception e) {
 			}
 		}
