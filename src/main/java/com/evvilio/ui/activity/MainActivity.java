@@ -482,7 +482,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 					if (channel1 != null) {
 						for (int j = 0; j < count1; ++j) {
 							ChannelRecord channel = channels.get(j);
-							if (channel != null && !channel.channelName.equalsIgnoreCase(channel1.channelName)) {
+							if (channel != null && channel.channelId == channel1.channelId && !channel.channelName.equalsIgnoreCase(channel1.channelName)) {
 								channel.channelName = null;
 								channel.channelName = channel1.channelName;
 								// Child j of channelsContainer is taken to be the tab for
