@@ -318,10 +318,12 @@ public class MyShareHistoryActivity extends BaseActivity implements AbsListView.
 			// amount arrives in hundredths, so 1234 shows as 12.34.
 			double money = StringUtils.parseLong(total.toString())/100.0;
 			totalView.setText(StringUtils.formatMoney(money));
+			loader = null;
 		}
 	}
 	
 	final void hideLoading(){
+		loader = null;
 		if (loadingDialog!=null)
 			loadingDialog.dismiss();
 	}
@@ -351,7 +353,7 @@ public class MyShareHistoryActivity extends BaseActivity implements AbsListView.
 		if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE 
     			&& view.getLastVisiblePosition() == view.getCount()-1
     			&& hasMore
-    			&& loadMoreView!=null && loader!=null){
+    			&& loadMoreView!=null && loader==null){
 			loadHistory(-1);
     	}
 	}
