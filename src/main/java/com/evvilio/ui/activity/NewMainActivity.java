@@ -29,6 +29,9 @@ import java.util.List;
  * 2、每个fragment中允许调用自身的Activity，
  */
 public class NewMainActivity extends FragmentActivity implements View.OnClickListener {
+    private static final String TAG_MAIN_FRAGMENT = "mainFragment";
+    private static final String TAG_MY_INFO_FRAGMENT = "myInfoFragment";
+
     private FragmentManager fragmentManager;
 
     private LinearLayout pageBar;
@@ -64,8 +67,12 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // 1、将MainFragment加到fragments容器中
             mainFragment = new MainFragment();
-            transaction.add(R.id.flContent, mainFragment);
+            transaction.add(R.id.flContent, mainFragment, TAG_MAIN_FRAGMENT);
             transaction.commit();
+        } else
+        {
+            mainFragment = (MainFragment) fragmentManager.findFragmentByTag(TAG_MAIN_FRAGMENT);
+            myInfoFragment = (MyInfoFragment) fragmentManager.findFragmentByTag(TAG_MY_INFO_FRAGMENT);
         }
         // 初始化颜色值
         Resources res = getResources();
@@ -103,8 +110,10 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
     @Override
     public boolean dispatchKeyEvent(KeyEvent event)
     {
-        // Every key event is consumed here because this always returns true. The activity finishes
-        // when mainFragment is null or when its handleBackKey returns false.
+        // Only the back key is consumed here; other keys go through the normal dispatch. The activity
+        // finishes when mainFragment is null or when its handleBackKey returns false.
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK)
+            return super.dispatchKeyEvent(event);
         if (mainFragment != null)
         {
             if (!mainFragment.handleBackKey(event))
@@ -153,7 +162,7 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
         if (mainFragment == null)
         {
             mainFragment = new MainFragment();
-            transaction.add(R.id.flContent, mainFragment);
+            transaction.add(R.id.flContent, mainFragment, TAG_MAIN_FRAGMENT);
         } else if (mainFragment.isHidden())
             transaction.show(mainFragment);
 
@@ -177,7 +186,7 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
         if (myInfoFragment == null)
         {
             myInfoFragment = new MyInfoFragment();
-            transaction.add(R.id.flContent, myInfoFragment);
+            transaction.add(R.id.flContent, myInfoFragment, TAG_MY_INFO_FRAGMENT);
         } else if (myInfoFragment.isHidden())
             transaction.show(myInfoFragment);
         // 2、隐藏mainFragment
