@@ -101,6 +101,9 @@ public class SettingEmailActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		if (countdownTask != null) {
+			handler.removeCallbacks(countdownTask);
+		}
 		super.onDestroy();
 	}
 
