@@ -102,6 +102,7 @@ public class SettingPhoneActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
