@@ -30,7 +30,7 @@ class SetupCacheClearTask implements Runnable {
 				File file = cacheFiles[i];
 				if (null == file)
 					continue;
-				file.delete();
+				deleteRecursive(file);
 				// A float total avoids integer division. File 3 of 8 gives 37.5, cast to 37, and
 				// the last file gives 100.
 				activity.cleanProgress.setProgress((int) (((i + 1) / total) * 100));
@@ -56,5 +56,15 @@ class SetupCacheClearTask implements Runnable {
 			activity.cleanProgress.setProgress(0);
 			activity.clearingCache = false;
 		}
+	}
+
+	private static void deleteRecursive(File file) {
+		File[] children = file.listFiles();
+		if (null != children) {
+			for (File child : children) {
+				deleteRecursive(child);
+			}
+		}
+		file.delete();
 	}
 }
