@@ -29,8 +29,10 @@ class UpdateDialogHandler extends Handler {
 
 			String version = udpate.getString(Intent.EXTRA_TEXT);
 			String downloadUrl = udpate.getString(Intent.EXTRA_STREAM);
-			if (StringUtils.isEmpty(version) || StringUtils.isEmpty(downloadUrl))
+			if (StringUtils.isEmpty(version) || StringUtils.isEmpty(downloadUrl)) {
 				activity.finish();
+				return;
+			}
 
 			activity.downloadUrl = downloadUrl;
 
