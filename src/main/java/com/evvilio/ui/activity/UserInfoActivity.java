@@ -99,17 +99,14 @@ public class UserInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		initLayout(R.layout.activity_userinfo, R.string.title_profile);
 		Logger.logError("UserInfoActivity------------>onCreate:" + (savedInstanceState == null));
-		// Setup runs only without saved state. After a recreation, app, the views and the
-		// listeners are not set here.
-		if (savedInstanceState == null) {
-			app = MyApplication.getInstance();
+		// Setup runs on every creation, including a recreation with saved state.
+		app = MyApplication.getInstance();
 
-			// Order matters: the views must be found before listeners are attached and before
-			// onRefresh fills them.
-			onInitData();
-			initListeners();
-			onRefresh();
-		}
+		// Order matters: the views must be found before listeners are attached and before
+		// onRefresh fills them.
+		onInitData();
+		initListeners();
+		onRefresh();
 	}
 
     @Override
@@ -196,7 +193,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A capture result always leads to cropping, whatever the result code. The camera writes
+        // A successful capture leads to cropping, with or without an intent. The camera writes
         // to captureUri rather than returning the image in the intent.
         if (data != null && resultCode == RESULT_OK) {
             if (REQUEST_CROP == requestCode) {		// 拍照修改头像
@@ -212,6 +209,7 @@ public class UserInfoActivity extends BaseActivity {
                         FileOutputStream fos = new FileOutputStream(avatarFile);
                         // PNG is lossless, so the quality value 90 is ignored.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                        fos.close();
                         // Set before submitting so submitChanges reads avatarFile back and sends
                         // its bytes.
                         pendingMode = MODE_AVATAR;
@@ -242,7 +240,7 @@ public class UserInfoActivity extends BaseActivity {
 					phoneView.setText(number);
 				}
 			}
-		} else if (requestCode == REQUEST_CAPTURE) {
+		} else if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK) {
 			cropPhoto();// 调到系统裁剪功能
 		}
 		
