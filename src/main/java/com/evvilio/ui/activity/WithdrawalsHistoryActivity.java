@@ -78,6 +78,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
      */
     private int filterType, statusFilter;
     private boolean hasMore;
+    private boolean loadingMore;
     private ColorStateList selectedTextColor, normalTextColor;
 
     @Override
@@ -378,6 +379,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
             Logger.logException(getClass(), "WithdrawalsHistoryActivity#handleNewsListData", e);
         } finally {
             // The total is recomputed from whatever records holds, even after an exception.
+            loadingMore = false;
             updateTotal();
         }
     }
@@ -396,6 +398,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
     }
 
     final void hideLoading() {
+        loadingMore = false;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -412,6 +415,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
     final void hideLoadMore() {
         // Acts only while the footer is visible. Once no pages remain, the footer is removed from
         // the list; showLoadMore only changes its visibility and does not add it back.
+        loadingMore = false;
         if (footerView != null && footerView.getVisibility() == View.VISIBLE) {
             progress.clearAnimation();
             footerView.setVisibility(View.GONE);
@@ -425,8 +429,9 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements AbsListV
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page only when scrolling stops with the last row visible (getCount
         // includes the footer) and the previous page was full.
-        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && hasMore) {
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && hasMore && !loadingMore) {
             if (footerView != null && loader != null) {
+                loadingMore = true;
                 loadHistory(-1);
             }
         }
