@@ -453,7 +453,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 			holder.hotTag.setVisibility(View.GONE);
 		}
 		if (showAddButton) {
-			holder.addButton.setVisibility(View.INVISIBLE);
+			holder.addButton.setVisibility(View.VISIBLE);
 			holder.addButton.setTag(holder);
 			holder.addButton.setOnClickListener(extraClickListener);
 		} else {
@@ -496,6 +496,10 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 	 * reused row.
 	 */
 	private void displayNewsImage(String url, ImageView imageView, ViewHolder holder, NewsItem item) {
+		// Without noImageMode a picture takes the tap itself, to load it; with it the tap goes to the row.
+		imageView.setTag(holder);
+		imageView.setOnClickListener(noImageMode ? null : this);
+		imageView.setClickable(!noImageMode);
 		if (noImageMode || item.imageLoaded) {
 			imageLoader.displayImage(url, imageView, getImageOptions(url), fadeInListener);
 			TextView view = getImageCountView(imageView, holder);
