@@ -154,7 +154,6 @@ public class DragGrid extends GridView{
 	}
 
 	private void onDrop(int x, int y) {
-		dropPosition = pointToPosition(x, y);
 		CategoryAdapter adapter = (CategoryAdapter) getAdapter();
 		adapter.setIgnoreHighlight(true);
 		adapter.notifyDataSetChanged();
