@@ -114,6 +114,11 @@ public class FontSizeFrameLayout extends FrameLayout implements Animation.Animat
 
   private NewsBodyMenuActivity mNewsBodyMenuActivity;
 
+  /**
+   * Set by each move: whether its end reports the new size to the activity or only shows it.
+   */
+  private boolean mNotifyMainActivity;
+
   public void setNewsBodyMenuActivity(NewsBodyMenuActivity activity)
   {
     mNewsBodyMenuActivity = activity;
@@ -279,7 +284,7 @@ public class FontSizeFrameLayout extends FrameLayout implements Animation.Animat
 
             Logger.logDebug("Temp------------>" + temp2);
             float mMediumImageHalfWidth = (mOneThirdWidth + (mOneThirdWidth / 2));
-            if (temp2 > mLeft && mCurrX < mMediumImageHalfWidth)
+            if (temp2 > mLeft && temp2 < mMediumImageHalfWidth)
             {
               setImage(false, true, false);
             }
@@ -391,19 +396,19 @@ public class FontSizeFrameLayout extends FrameLayout implements Animation.Animat
     {
       setImage(true, false, false);
       if (mNewsBodyMenuActivity != null)
-        mNewsBodyMenuActivity.selectFontSize("S", true);
+        mNewsBodyMenuActivity.selectFontSize("S", mNotifyMainActivity);
     }
     else if (mCurrX == mOneThirdWidth)
     {
       setImage(false, true, false);
       if (mNewsBodyMenuActivity != null)
-        mNewsBodyMenuActivity.selectFontSize("M", true);
+        mNewsBodyMenuActivity.selectFontSize("M", mNotifyMainActivity);
     }
     else if (mCurrX == mMaxOffset)
     {
       setImage(false, false, true);
       if (mNewsBodyMenuActivity != null)
-        mNewsBodyMenuActivity.selectFontSize("L", true);
+        mNewsBodyMenuActivity.selectFontSize("L", mNotifyMainActivity);
     }
   }
 
@@ -418,6 +423,7 @@ public class FontSizeFrameLayout extends FrameLayout implements Animation.Animat
       anim.cancel();
       anim = null;
     }
+    mNotifyMainActivity = notifyMainActivity;
 
     if (temp < mOneThirdWidth)
     {// 在左边
