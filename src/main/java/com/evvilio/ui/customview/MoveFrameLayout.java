@@ -160,10 +160,10 @@ public class MoveFrameLayout extends FrameLayout implements Animation.AnimationL
                             }
                             
                             // When the finger is more than 50 px behind the thumb, the drag is
-                            // taken relative to the thumb. Example: mCurrX 100 and x 20 give 120,
-                            // still within an mmw of 120.
+                            // taken relative to the thumb's position at touch-down. Example:
+                            // mPreX 100 and x 20 give 120, still within an mmw of 120.
                             if (mCurrX-x>50) {
-                                x+=mCurrX;
+                                x+=mPreX;
                                 if (x>mmw) {
                                     x = mmw;
                                 }
