@@ -236,8 +236,8 @@ implements OnClickListener, OnItemClickListener{
 
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, long id) {
-		// mIsMove is set only once the fly animation starts. A second tap within the 30/50 ms
-		// delay before that still gets through.
+		// mIsMove is set as soon as a move is scheduled, so a second tap within the 30/50 ms
+		// delay before the fly animation starts is ignored.
 		if(mIsMove){
 			return;
 		}
@@ -262,6 +262,7 @@ implements OnClickListener, OnItemClickListener{
 						final ChannelRecord channel = ((CategoryAdapter) parent.getAdapter()).getCategory(position);
 						// The channel is added to the other grid first, so a last child exists to
 						// measure the end point from.
+						mIsMove = true;
 						mMoreNewsColumnAdapter.setHideLast(false);
 						mMoreNewsColumnAdapter.addItem(channel);
 						// The delay lets the grid lay out the new child. Any exception skips the
@@ -279,6 +280,7 @@ implements OnClickListener, OnItemClickListener{
 									// animation ends.
 									mMyNewsColumnAdapter.setSelectedIndex(position);
 								} catch (Exception localException) {
+									mIsMove = false;
 								}
 						    }
 						}, 30L);
@@ -296,6 +298,7 @@ implements OnClickListener, OnItemClickListener{
 				final int[] startLocation = new int[2];
 				newTextView.getLocationInWindow(startLocation);
 				final ChannelRecord channel = ((SubscribeCategoryAdapter) parent.getAdapter()).getItemAt(position);
+				mIsMove = true;
 				mMyNewsColumnAdapter.setShowAddButton(false);
 				mMyNewsColumnAdapter.addItem(channel);
 				new Handler().postDelayed(new Runnable() {
@@ -310,6 +313,7 @@ implements OnClickListener, OnItemClickListener{
 							MoveAnim(moveImageView, startLocation , endLocation, channel, mgvMoreNewsColunm);
 							mMoreNewsColumnAdapter.setSelectedIndex(position);
 						} catch (Exception localException) {
+							mIsMove = false;
 						}
 				    }
 				}, 50L);
@@ -352,6 +356,7 @@ implements OnClickListener, OnItemClickListener{
 
 			public void onAnimationEnd(Animation animation) {
 				moveViewGroup.removeView(mMoveView);//移除移动视图
+				((ViewGroup) mActivity.getWindow().getDecorView()).removeView(moveViewGroup);
 				if(gridView instanceof DragGrid){
 					mMoreNewsColumnAdapter.setHideLast(true);
 					mMoreNewsColumnAdapter.notifyDataSetChanged();
