@@ -22,8 +22,8 @@ class CollapseAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float iperpolatedTime, Transformation t) {
-        // At time 0 the view is only hidden; no height change is applied.
-        if (iperpolatedTime == 0) {
+        // At time 1 the view is only hidden; no height change is applied.
+        if (iperpolatedTime == 1) {
             targetView.setVisibility(View.GONE);
         } else {
             // Height shrinks linearly with time: an initial height of 200 at 0.25 gives 200 - 50 =
