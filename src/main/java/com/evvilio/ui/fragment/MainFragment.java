@@ -839,7 +839,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
 			setUnselectedTextColor(unfocusTextColor);
 		}else{
 			columnsIcon.setImageResource(R.drawable.icon_columns);
-			contentLayout.setBackgroundResource(R.color.background_dark_color);
+			contentLayout.setBackgroundResource(R.color.background_color);
 			selectChannelView.setImageResource(R.drawable.tran_to_gray_bg_selector);
 			selectChannelLayout.setBackgroundResource(R.color.news_item_type_bar_bg_color);
 			channelsLayout.setBackgroundResource(R.color.news_item_type_bar_bg_color);
