@@ -144,7 +144,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
             View parent = (View) rootView.getParent();
             // A view can have only one parent, so the kept rootView is detached from its old
             // container before being returned for the new one.
-            if (parent != container) { //如果不同则移除该view
+            if (null != parent && parent != container) { //如果不同则移除该view
                 ((ViewGroup) parent).removeView(rootView);
             }
         } else {
@@ -169,7 +169,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         // Registered once. It is unregistered in onDestroyView only when retainView is false, so a
-        // kept fragment keeps receiving broadcasts.
+        // kept fragment keeps receiving broadcasts until onDestroy.
         if (null == newsReceiver && null != activity) {
             newsReceiver = new NewsReceiver();
             IntentFilter filter = new IntentFilter("ACTION_CHANGE_BACKGROUND");
@@ -202,6 +202,10 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         // explicitly or its window outlives the fragment.
         if (null != popupView) {
             dismissPopup(true);
+        }
+        if (null != newsReceiver && null != activity) {
+            activity.unregisterReceiver(newsReceiver);
+            newsReceiver = null;
         }
         super.onDestroy();
     }
