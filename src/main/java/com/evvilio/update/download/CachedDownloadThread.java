@@ -55,13 +55,18 @@ public class CachedDownloadThread extends Thread {
         cancelled = false;
         Logger.logDebug("run--------->" + this.url);
 
-        if (CachedDownloadThread.runningUrls.containsKey(this.url)) {
+        boolean alreadyRunning;
+        synchronized (CachedDownloadThread.runningUrls) {
+            alreadyRunning = CachedDownloadThread.runningUrls.containsKey(this.url);
+            if (!alreadyRunning) {
+                CachedDownloadThread.downloadIds++;
+                CachedDownloadThread.runningUrls.put(this.url, CachedDownloadThread.downloadIds);
+            }
+        }
+        if (alreadyRunning) {
             this.handler.sendEmptyMessage(0);
         }
         else {
-            CachedDownloadThread.downloadIds++;
-            CachedDownloadThread.runningUrls.put(this.url, CachedDownloadThread.downloadIds);
-
             worker = Thread.currentThread();
             // here start downloading
             FileOutputStream fos = null;
@@ -140,7 +145,11 @@ public class CachedDownloadThread extends Thread {
                         e.printStackTrace();
                     }
                 }
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
                 removeNotification();
+                CachedDownloadThread.runningUrls.remove(this.url);
                 Logger.logDebug("finally--------->" + this.url);
             }
         }
