@@ -120,6 +120,8 @@ public class DownloadThread extends Thread {
                 }
             }
             removeNotification();
+            if (httpClient != null)
+                httpClient.getConnectionManager().shutdown();
         }
     }
 
