@@ -23,6 +23,10 @@ public class NetworkProbeThread extends Thread {
             long length = entity.getContentLength();
         } catch (Exception e) {
             Logger.logException(this.getClass(), e);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 
