@@ -8,6 +8,7 @@ import android.os.Message;
 import com.evvilio.R;
 import com.evvilio.util.ActivityUtils;
 import com.evvilio.util.ApiUrls;
+import com.evvilio.util.Logger;
 import com.evvilio.util.NetController;
 import com.evvilio.util.StringUtils;
 import com.evvilio.core2.Store;
@@ -46,6 +47,8 @@ public class UpdateChecker {
             NetController.postForUiThreadSafe(activity, new UpdateCheckCallback(this),
                     ApiUrls.getUpdateUrl(activity.getApplicationContext()));
         } catch (Exception e) {
+            isChecking = false;
+            Logger.logException(this.getClass(), e);
         }
     }
 
