@@ -20,7 +20,7 @@ public class ListViewUtils {
             ViewGroup.LayoutParams params=listView.getLayoutParams();
             // Row heights plus the gaps between rows. For example, 3 rows of 40px with 2px
             // dividers gives 120 + 4 = 124px.
-            params.height=listY+(listView.getDividerHeight()*(adapter.getCount()-1));
+            params.height=listY+(listView.getDividerHeight()*Math.max(0, adapter.getCount()-1));
             listView.setLayoutParams(params);
         }
     }
