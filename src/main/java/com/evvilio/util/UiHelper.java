@@ -40,6 +40,8 @@ public class UiHelper {
             if(f.exists()){
                 intent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(f));
                 intent.setType("image/*");
+            } else {
+                intent.setType("text/plain");
             }
             intent.putExtra("sms_body", message);
         }
