@@ -623,6 +623,7 @@ public class AsnChoice implements ASN1Type {
         appOption12.printIndented(s, indent + 2 );
         break;
     }
+    if ((choice >= CHOICE_CTX_1 && choice <= CHOICE_CTX_14) || (choice >= CHOICE_APP_1 && choice <= CHOICE_APP_12)) { s.println(); }
     for (int i = 0; i < indent; i++) { s.print(' '); }
     s.print("}");
   }
