@@ -98,10 +98,12 @@ public class IdChoice implements ASN1Type {
             case UID_ALT:
                 for (i = 0; i < n + 2; i++) out.print(' ');
                 uidRecord.printIndented(out, n + 2);
+                out.println();
                 break;
             case IDLIST_ALT:
                 for (i = 0; i < n + 2; i++) out.print(' ');
                 idListResult.printIndented(out, n + 2);
+                out.println();
                 break;
             default:
         }
