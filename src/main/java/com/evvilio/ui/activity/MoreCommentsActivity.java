@@ -50,7 +50,7 @@ public class MoreCommentsActivity extends BaseActivity implements AbsListView.On
 	private ReplyEntryList currentUser;
 	int lastCommentId;
 	private boolean refreshing;
-	private boolean loadingMore;
+	boolean loadingMore;
 	View sofaView;
 	LinearLayout loadMoreView;
 	TextView loadMoreTips;
@@ -224,6 +224,7 @@ public class MoreCommentsActivity extends BaseActivity implements AbsListView.On
     			&& view.getLastVisiblePosition() == view.getCount()-1
     			&& hasMore
     			&& loadMoreView!=null && !loadingMore){
+			loadingMore = true;
 			loadComments();
 			showLoadMore();
     	}

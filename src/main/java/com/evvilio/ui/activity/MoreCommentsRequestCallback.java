@@ -59,6 +59,7 @@ class MoreCommentsRequestCallback extends NoOpListener {
 
     @Override
     public void onStart() {
+        activity.loadingMore = false;
         // Before a request, shows the list if comments are already loaded, otherwise the empty
         // placeholder.
         if (activity.comments != null && activity.comments.size() > 0) {
