@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import com.evvilio.ui.activity.NewMainActivity;
 import com.evvilio.ui.activity.UserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -57,5 +59,7 @@ public class UserInfoTest extends AccountTestBase {
         assertTrue(app.getUserImage().startsWith("file://"));
         UserInfoActivity again = openUserInfo(main, "13800000001");
         assertEventually("alipay shown again", () -> "pay@example.com".equals(text(again, R.id.tvAlipay)));
+        UserInfoActivity turned = Robolectric.buildActivity(UserInfoActivity.class, again.getIntent()).setup(new Bundle()).get();
+        assertEventually("and once the device turns", () -> "pay@example.com".equals(text(turned, R.id.tvAlipay)));
     }
 }

@@ -81,9 +81,12 @@ public class CommentsTest extends AppTestBase {
         for (int k = 0; k < 20 && all.getLastVisiblePosition() < all.getCount() - 1; k++) {
             all.scrollListBy(all.getHeight() / 2); // the reader scrolls to the last row
         }
+        int first = serverLog.toString().split("arm 55").length;
         more.onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // the fling ends at the last row
+        more.onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // and stops again before the reply
         assertEventually("paged to the end", () -> comments.getCount() == 17);
         int asked = serverLog.toString().split("arm 55").length;
+        assertEquals("one page asked", first + 1, asked);
         more.onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals("paging ended", asked, serverLog.toString().split("arm 55").length);
     }

@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -77,5 +78,9 @@ public class ImageViewerTest extends AppTestBase {
 
         viewer.findViewById(R.id.ivFavorite).performClick();
         assertEquals(1, app.getNewsCache().getCollect(item.id));
+
+        ActivityController<ImagePagerActivity> turned = Robolectric.buildActivity(ImagePagerActivity.class, viewer.getIntent()).setup();
+        turned.recreate(); // the device turns: the pages are made again from their saved state
+        assertEquals(3, ((MyViewPager) turned.get().findViewById(R.id.pager)).getAdapter().getCount());
     }
 }

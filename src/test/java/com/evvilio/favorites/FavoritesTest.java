@@ -6,10 +6,12 @@ import android.widget.ListView;
 
 import com.evvilio.AppTestBase;
 import com.evvilio.R;
+import com.evvilio.article.ArticleTest;
 import com.evvilio.model.NewsItem;
 import com.evvilio.ui.activity.FavoritesActivity;
 import com.evvilio.ui.activity.NewMainActivity;
 import com.evvilio.ui.activity.NewsBodyActivity;
+import com.evvilio.util.ApiUrls;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -48,5 +50,23 @@ public class FavoritesTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.rlTips).getVisibility());
         assertEquals(0, app.getNewsCache().getCollect(item.id));
+    }
+
+    @Test
+    public void aPageOfOlderFavoritesFromTheServerGoesBelowTheListedOne() {
+        NewMainActivity main = startApp();
+        ListView news = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
+        assertNewsListed(news);
+        NewsItem item = (NewsItem) news.getItemAtPosition(news.getFirstVisiblePosition());
+        news.getChildAt(0).findViewById(R.id.ivFavorite).performClick();
+        ArticleTest.ask(ApiUrls.buildCollectRequest(app, item.id - 1)); // an older one, collected on the server only
+        main.findViewById(R.id.ivRightMenu).performClick();
+        main.findViewById(R.id.tvFavorites).performClick();
+        FavoritesActivity favorites = follow(main, FavoritesActivity.class);
+        ListView list = ((PullToRefreshListView) favorites.findViewById(R.id.lvNewsList)).getRefreshableView();
+        dragUp(list);
+        assertEventually("the next page listed", () -> list.getAdapter().getCount() == 4);
+        assertEquals(item.id, ((NewsItem) list.getItemAtPosition(1)).id);
+        assertEquals(item.id - 1, ((NewsItem) list.getItemAtPosition(2)).id);
     }
 }

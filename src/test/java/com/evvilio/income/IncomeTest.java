@@ -120,8 +120,11 @@ public class IncomeTest extends AppTestBase {
         ListView list = list(history);
         list.setSelection(list.getCount() - 1);
         ShadowLooper.idleMainLooper();
+        int asked = serverLog.toString().split("request 28 ").length;
         history.onScrollStateChanged(list, SCROLL_STATE_IDLE);
+        history.onScrollStateChanged(list, SCROLL_STATE_IDLE); // stopped again before the reply
         assertEventually("second page", () -> rows(history).getCount() == 16);
+        assertEquals("one page asked", asked + 1, serverLog.toString().split("request 28 ").length);
         assertEquals("120.00", text(history, R.id.tvTotal));
 
         history.findViewById(R.id.btnProcessFailed).performClick();

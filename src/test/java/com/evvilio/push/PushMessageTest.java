@@ -52,6 +52,8 @@ public class PushMessageTest extends AppTestBase {
     public void messageNotifiesAndTheNotificationOpensTheArticle() {
         List<Notification> shown = sendMessage();
         assertEquals(1, shown.size());
+        assertEquals("a later message keeps it", 2, sendMessage().size());
+        assertFalse("it still opens", shadowOf(shown.get(0).contentIntent).isCanceled());
         View card = shown.get(0).contentView.apply(app, null);
         assertEquals("推送摘要", ((TextView) card.findViewById(R.id.tvNewsSummary)).getText().toString());
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();

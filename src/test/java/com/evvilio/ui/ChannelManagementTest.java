@@ -118,4 +118,46 @@ public class ChannelManagementTest extends AppTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("体育", names((GridView) again.findViewById(R.id.gvMoreNewsColunm)));
     }
+
+    @Test
+    public void aChannelWhoseNameStartsWithABracketIsListed() {
+        server.setChannel(6, "(本地)");
+        NewMainActivity main = startApp();
+        assertEventually("new channel synced", () -> app.getNewsDatabase().findById(6) != null);
+        main.findViewById(R.id.ivSelectChannel).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("(本地)", names((GridView) main.findViewById(R.id.gvMoreNewsColunm)));
+    }
+
+    @Test
+    public void aSecondChannelTappedBeforeTheFirstFliesStaysWhereItIs() {
+        NewMainActivity main = startApp();
+        main.findViewById(R.id.ivSelectChannel).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GridView mine = (GridView) main.findViewById(R.id.gvMyNewsColumn);
+        mine.performItemClick(mine.getChildAt(2), 2, 2); // no wait: 科技 has not flown yet
+        tap(mine, 3);
+        assertEquals("推荐 要闻 体育 娱乐", names(mine));
+        assertEquals("科技", names((GridView) main.findViewById(R.id.gvMoreNewsColunm)));
+    }
+
+    @Test
+    public void aChannelLetGoOverAnEmptyCellWhileTheOthersShiftMovesWhereItWasDragged() {
+        NewMainActivity main = startApp();
+        main.findViewById(R.id.ivSelectChannel).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GridView mine = (GridView) main.findViewById(R.id.gvMyNewsColumn);
+        // 娱乐, alone in the second row, goes onto 要闻; the finger lifts at once, over the empty cell beside it
+        View a = mine.getChildAt(4), b = mine.getChildAt(1);
+        int ax = a.getLeft() + a.getWidth() / 2, ay = a.getTop() + a.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, ax, ay, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mine.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                b.getLeft() + b.getWidth() / 2, b.getTop() + b.getHeight() / 2, 0));
+        mine.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                a.getRight() + a.getWidth() / 2, ay, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("推荐 娱乐 要闻 科技 体育", names(mine));
+    }
 }

@@ -147,7 +147,9 @@ public class NewsListTest extends AppTestBase {
     /** Taps the row's more button, then the given entry of the popup it opens. */
     private void popupAction(int row, int entry) {
         ListView list = shownList().getRefreshableView();
-        list.getChildAt(row + 1 - list.getFirstVisiblePosition()).findViewById(R.id.ivAdd).performClick();
+        View more = list.getChildAt(row + 1 - list.getFirstVisiblePosition()).findViewById(R.id.ivAdd);
+        assertTrue("the row shows its more button", more.isShown() && more.getWidth() > 0);
+        more.performClick();
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews()) {
             if (v.findViewById(entry) != null && v.isShown()) v.findViewById(entry).performClick();
         }
