@@ -15,10 +15,12 @@ import com.evvilio.R;
 import com.evvilio.model.ChannelRecord;
 import com.evvilio.model.NewsItem;
 import com.evvilio.ui.activity.NewMainActivity;
+import com.evvilio.ui.activity.WelcomeActivity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -69,11 +71,17 @@ public class ChannelManagementTest extends AppTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** The menu reads the channels once, as the main screen opens: a first start syncs the new one. */
+    private void syncedBeforeTheMainScreen(int channel) {
+        Robolectric.setupActivity(WelcomeActivity.class);
+        assertEventually("new channel synced", () -> app.getNewsDatabase().findById(channel) != null);
+    }
+
     @Test
     public void aSubscribedChannelRenamedByASyncThatAnswersLateRenamesOnlyItsTab() {
         server.setChannel(6, "财经");
+        syncedBeforeTheMainScreen(6);
         NewMainActivity first = startApp();
-        assertEventually("new channel synced", () -> app.getNewsDatabase().findById(6) != null);
         first.findViewById(R.id.ivSelectChannel).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tap((GridView) first.findViewById(R.id.gvMoreNewsColunm), 0);
@@ -122,8 +130,8 @@ public class ChannelManagementTest extends AppTestBase {
     @Test
     public void aChannelWhoseNameStartsWithABracketIsListed() {
         server.setChannel(6, "(本地)");
+        syncedBeforeTheMainScreen(6);
         NewMainActivity main = startApp();
-        assertEventually("new channel synced", () -> app.getNewsDatabase().findById(6) != null);
         main.findViewById(R.id.ivSelectChannel).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("(本地)", names((GridView) main.findViewById(R.id.gvMoreNewsColunm)));
