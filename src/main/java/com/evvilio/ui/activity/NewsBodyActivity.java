@@ -268,7 +268,7 @@ public class NewsBodyActivity extends BaseActivity {
 					ApiUrls.postCommentUrl(getApplicationContext(), text, news.id, -1));
 			// The flag is set when the writer is bound to Sina: the comment is shared there too.
 			if (data.getBooleanExtra(Intent.EXTRA_TEXT, false)) {
-				share(SHARE_MEDIA.SINA, text, new NewsBodyShareListenerThree(this));
+				share(SHARE_MEDIA.SINA, text, new NewsBodySinaShareListener(this));
 			}
 		} else if (requestCode == REQUEST_MORE_COMMENTS) {
 			int count = data.getIntExtra(Intent.EXTRA_UID, 0);
@@ -281,11 +281,11 @@ public class NewsBodyActivity extends BaseActivity {
 			String text = data.getStringExtra(Intent.EXTRA_STREAM);
 			int type = data.getIntExtra(Intent.EXTRA_UID, 1);
 			if (type == 3) {
-				share(SHARE_MEDIA.SINA, text, new NewsBodyShareListenerThree(this));
+				share(SHARE_MEDIA.SINA, text, new NewsBodySinaShareListener(this));
 			} else if (type == 2) {
-				share(SHARE_MEDIA.WEIXIN_CIRCLE, text, new NewsBodyShareListenerTwo(this));
+				share(SHARE_MEDIA.WEIXIN_CIRCLE, text, new NewsBodyWeixinCircleShareListener(this));
 			} else {
-				share(SHARE_MEDIA.WEIXIN, text, new NewsBodyShareListenerOne(this));
+				share(SHARE_MEDIA.WEIXIN, text, new NewsBodyWeixinShareListener(this));
 			}
 		}
 	}

@@ -5,13 +5,13 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Share post listener that ignores both start and completion, whatever the platform or eCode.
+ * Share post listener whose start and completion callbacks do nothing for any platform.
  */
-class NewsBodyShareListenerOne implements SocializeListeners.SnsPostListener {
+class NewsBodyWeixinCircleShareListener implements SocializeListeners.SnsPostListener {
 
 	final NewsBodyActivity activity;
 
-	NewsBodyShareListenerOne(NewsBodyActivity activity) {
+	NewsBodyWeixinCircleShareListener(NewsBodyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,13 +5,13 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Share post listener whose start and completion callbacks do nothing for any platform.
+ * Share post listener that ignores both start and completion, whatever the platform or eCode.
  */
-class NewsBodyShareListenerTwo implements SocializeListeners.SnsPostListener {
+class NewsBodyWeixinShareListener implements SocializeListeners.SnsPostListener {
 
 	final NewsBodyActivity activity;
 
-	NewsBodyShareListenerTwo(NewsBodyActivity activity) {
+	NewsBodyWeixinShareListener(NewsBodyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 /**
  * Share post listener that does nothing on start or on completion, whatever the result code.
  */
-class NewsBodyShareListenerThree implements SocializeListeners.SnsPostListener {
+class NewsBodySinaShareListener implements SocializeListeners.SnsPostListener {
 
 	final NewsBodyActivity activity;
 
-	NewsBodyShareListenerThree(NewsBodyActivity activity) {
+	NewsBodySinaShareListener(NewsBodyActivity activity) {
 		this.activity = activity;
 	}
 
