@@ -146,79 +146,80 @@ public class MessageFactory implements RequestSender {
     }
 
     /**
-     * glp goes to body.selector, the outer selector. Each builder then sets a separate selector on
-     * its AsnChoice.
+     * selector goes to body.selector, the outer selector. Each builder then sets a separate
+     * selector on its AsnChoice.
      */
-    private Envelope createResult(BigInteger to, BigInteger uId, BigInteger from, BigInteger newsPort, byte[] test, int glp) {
+    private Envelope createResult(BigInteger srcId, BigInteger sequence, BigInteger destId, BigInteger version, byte[] auth, int selector) {
         Envelope result = new Envelope();
-        result.srcId=to;
-        result.sequence=uId;
-        result.destId=from;
-        result.version=newsPort;
-        result.auth=test;
-        result.body.selector=glp;
+        result.srcId=srcId;
+        result.sequence=sequence;
+        result.destId=destId;
+        result.version=version;
+        result.auth=auth;
+        result.body.selector=selector;
         return result;
     }
     /**
-     * These are the defaults for every builder here: newsPort 1 and the platform tag "android" as
+     * These are the defaults for every builder here: version 1 and the platform tag "android" as
      * bytes in the default charset.
      */
-    private Envelope createResult(BigInteger to, BigInteger uId, BigInteger from, int glp) {
-        return createResult(to, uId, from, new BigInteger("1"), "android".getBytes(), glp);
+    private Envelope createResult(BigInteger srcId, BigInteger sequence, BigInteger destId, int selector) {
+        return createResult(srcId, sequence, destId, new BigInteger("1"), "android".getBytes(), selector);
     }
 
-    private Envelope buildBigIntegerRequest(String val){
-        // Every builder passes this same outer selector and ones for to, uid and from. Only the
-        // inner choice selector and its record vary by request type.
+    private Envelope buildBigIntegerRequest(String cateId){
+        // Every builder passes this same outer selector and ones for srcId, sequence and destId.
+        // Only the inner choice selector and its record vary by request type.
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
         // This inner selector has to agree with the choice field set below (here alt005).
         // Each builder pairs them by hand, so changing one without the other produces a mismatched
         // choice.
-        choice.choice = -2147463643;
-        CategoryRef bigRec = new CategoryRef();
-        bigRec.cateId = new BigInteger(val);
-        choice.alt005 = bigRec;
+        choice.choice = AsnChoice.TAG_ARM_005;
+        CategoryRef categoryRef = new CategoryRef();
+        categoryRef.cateId = new BigInteger(cateId);
+        choice.alt005 = categoryRef;
         result.body.choice=choice;
         return result;
     }
 
     /**
-     * str1 to str8 must be non-null because getBytes() is called on each. Empty userId, val1 or
-     * val2 leave their fields unset.
+     * brand, pushId, language, osVer, channel, imei, softVer and revStr1 must be non-null because
+     * getBytes() is called on each. Empty userId, revInt1 or revInt2 leave their fields unset.
      */
-    private Envelope buildHandshakeRequest(String userId, String deviceId, String str1, String str2, String str3, String str4, String str5, String str6,
-                                           String val1, String val2, int latitude, int longitude, String str7, String str8){
+    private Envelope buildHandshakeRequest(String userId, String type, String brand, String pushId, String language, String osVer, String channel, String imei,
+                                           String revInt1, String revInt2, int latitude, int longitude, String softVer, String revStr1){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463639;
+        choice.choice = AsnChoice.TAG_ARM_009;
         DeviceInfo deviceData = new DeviceInfo();
 
         // user id and the two numeric values are optional
         if(!StringUtils.isEmpty(userId)){
             deviceData.uid = new BigInteger(userId);
         }
-        // Unlike userId, deviceId is parsed unconditionally, so empty or non-numeric input throws
+        // Unlike userId, type is parsed unconditionally, so empty or non-numeric input throws
         // NumberFormatException.
-        deviceData.type = new BigInteger(deviceId);
-        deviceData.brand = str1.getBytes();
-        deviceData.pushId = str2.getBytes();
-        deviceData.language = str3.getBytes();
-        deviceData.osVer = str4.getBytes();
-        deviceData.channel = str5.getBytes();
-        deviceData.imei = str6.getBytes();
-        if(!StringUtils.isEmpty(val1)){
-            deviceData.revInt1 = new BigInteger(val1);
+        deviceData.type = new BigInteger(type);
+        deviceData.brand = brand.getBytes();
+        deviceData.pushId = pushId.getBytes();
+        deviceData.language = language.getBytes();
+        deviceData.osVer = osVer.getBytes();
+        deviceData.channel = channel.getBytes();
+        deviceData.imei = imei.getBytes();
+        if(!StringUtils.isEmpty(revInt1)){
+            deviceData.revInt1 = new BigInteger(revInt1);
         }
-        if(!StringUtils.isEmpty(val2)){
-            deviceData.revInt2 = new BigInteger(val2);
+        if(!StringUtils.isEmpty(revInt2)){
+            deviceData.revInt2 = new BigInteger(revInt2);
         }
         deviceData.latitude = BigInteger.valueOf(latitude);
         deviceData.longitude = BigInteger.valueOf(longitude);
-        deviceData.softVer = str7.getBytes();
-        deviceData.revStr1 = str8.getBytes();
-        // str5 fills both channel and revStr2, so the two always carry the same bytes.
-        deviceData.revStr2 = str5.getBytes();
+        deviceData.softVer = softVer.getBytes();
+        deviceData.revStr1 = revStr1.getBytes();
+        // The channel parameter fills both the channel and revStr2 fields, so the two always carry
+        // the same bytes.
+        deviceData.revStr2 = channel.getBytes();
 
         choice.alt009 = deviceData;
         result.body.choice = choice;
@@ -226,86 +227,86 @@ public class MessageFactory implements RequestSender {
     }
 
     /**
-     * Parameter order (categoryId, userId, start, end, fid) follows case 4's slot order, not the
-     * order in which the fields are set. Assignment order of the fields has no effect.
+     * Parameter order (categoryId, userId, start, lastNewsId, num) follows case 4's slot order,
+     * not the order in which the fields are set. Assignment order of the fields has no effect.
      */
-    private Envelope buildQuintupleRequest(int categoryId, int userId, int start, int end, int fid){
+    private Envelope buildQuintupleRequest(int categoryId, int userId, int start, int lastNewsId, int num){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463637;
+        choice.choice = AsnChoice.TAG_ARM_011;
         CategoryFeedRequest rec = new CategoryFeedRequest();
         rec.userId = BigInteger.valueOf(userId);
         rec.start = BigInteger.valueOf(start);
-        rec.num = BigInteger.valueOf(fid);
-        rec.lastNewsId = BigInteger.valueOf(end);
+        rec.num = BigInteger.valueOf(num);
+        rec.lastNewsId = BigInteger.valueOf(lastNewsId);
         rec.cateId = BigInteger.valueOf(categoryId);
         choice.alt011 = rec;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildPentupleRequest(int typenum, int cnt, int skip, int sort, int topmax){
+    private Envelope buildPentupleRequest(int flag, int num, int maxNewsId, int minNewsId, int uid){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463607;
+        choice.choice = AsnChoice.TAG_ARM_041;
         NewsRangeQuery rec = new NewsRangeQuery();
-        rec.flag=BigInteger.valueOf(typenum);
-        rec.uid=BigInteger.valueOf(topmax);
-        rec.num=BigInteger.valueOf(cnt);
-        rec.maxNewsId=BigInteger.valueOf(skip);
-        rec.minNewsId=BigInteger.valueOf(sort);
+        rec.flag=BigInteger.valueOf(flag);
+        rec.uid=BigInteger.valueOf(uid);
+        rec.num=BigInteger.valueOf(num);
+        rec.maxNewsId=BigInteger.valueOf(maxNewsId);
+        rec.minNewsId=BigInteger.valueOf(minNewsId);
         choice.alt041 = rec;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildIntPairRequest(int categoryid, int newsid){
+    private Envelope buildIntPairRequest(int userId, int newsId){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463619;
+        choice.choice = AsnChoice.TAG_ARM_029;
         UserNewsRef rec = new UserNewsRef();
-        rec.userId=BigInteger.valueOf(categoryid);
-        rec.newsId=BigInteger.valueOf(newsid);
+        rec.userId=BigInteger.valueOf(userId);
+        rec.newsId=BigInteger.valueOf(newsId);
         choice.alt029 = rec;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildTaggedBlobRequest(int accountid, int deptId, int ver, String text){
+    private Envelope buildTaggedBlobRequest(int uid, int newsId, int state, String reason){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463609;
+        choice.choice = AsnChoice.TAG_ARM_039;
         NewsReviewRecord rec = new NewsReviewRecord();
-        rec.uid = BigInteger.valueOf(accountid);
-        // Strings are encoded with getBytes() in the platform default charset. A null text throws
+        rec.uid = BigInteger.valueOf(uid);
+        // Strings are encoded with getBytes() in the platform default charset. A null reason throws
         // NullPointerException.
-        rec.reason=text.getBytes();
-        rec.state=BigInteger.valueOf(ver);
-        rec.newsId=BigInteger.valueOf(deptId);
+        rec.reason=reason.getBytes();
+        rec.state=BigInteger.valueOf(state);
+        rec.newsId=BigInteger.valueOf(newsId);
         choice.alt039 = rec;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildPairRequest(int first, int second){
+    private Envelope buildPairRequest(int uid, int newsId){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463627;
+        choice.choice = AsnChoice.TAG_ARM_021;
         UserNewsId rec = new UserNewsId();
-        rec.uid=BigInteger.valueOf(first);
-        rec.newsId=BigInteger.valueOf(second);
+        rec.uid=BigInteger.valueOf(uid);
+        rec.newsId=BigInteger.valueOf(newsId);
         choice.alt021 = rec;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildStringRequest(int userId, String text, int replyId, int newsId){
+    private Envelope buildStringRequest(int userId, String text, int commentId, int newsId){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463595;
+        choice.choice = AsnChoice.TAG_ARM_053;
         CommentRecord req = new CommentRecord();
         req.uid = BigInteger.valueOf(userId);
-        req.commentId = BigInteger.valueOf(replyId);
+        req.commentId = BigInteger.valueOf(commentId);
         req.content = text.getBytes();
         req.newsId = BigInteger.valueOf(newsId);
         choice.alt053 = req;
@@ -316,7 +317,7 @@ public class MessageFactory implements RequestSender {
     private Envelope buildTripleWithMinusOneRequest(int newsId, int uid){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463623;
+        choice.choice = AsnChoice.TAG_ARM_025;
         FavoriteNews req = new FavoriteNews();
         req.newsId=BigInteger.valueOf(newsId);
         req.uid=BigInteger.valueOf(uid);
@@ -327,13 +328,13 @@ public class MessageFactory implements RequestSender {
         return result;
     }
 
-    private Envelope buildTripleRequest(int before, int newsId, int uid){
+    private Envelope buildTripleRequest(int start, int num, int uid){
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463625;
+        choice.choice = AsnChoice.TAG_ARM_023;
         UserPageQuery userNewsRequest = new UserPageQuery();
-        userNewsRequest.start=BigInteger.valueOf(before);
-        userNewsRequest.num=BigInteger.valueOf(newsId);
+        userNewsRequest.start=BigInteger.valueOf(start);
+        userNewsRequest.num=BigInteger.valueOf(num);
         userNewsRequest.userId=BigInteger.valueOf(uid);
         choice.alt023 = userNewsRequest;
         result.body.choice=choice;
@@ -341,116 +342,116 @@ public class MessageFactory implements RequestSender {
     }
 
     /**
-     * outId and embedId are boxed; a null throws NullPointerException at BigInteger.valueOf.
+     * start and num are boxed; a null throws NullPointerException at BigInteger.valueOf.
      */
-    private Envelope buildBlobRequest(int afrom, String versn, Integer outId, Integer embedId) {
+    private Envelope buildBlobRequest(int uid, String keyword, Integer start, Integer num) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463633;
+        choice.choice = AsnChoice.TAG_ARM_015;
         KeywordSearch searchRecord = new KeywordSearch();
-        searchRecord.uid = BigInteger.valueOf(afrom);
-        searchRecord.start=BigInteger.valueOf(outId);
-        searchRecord.num=BigInteger.valueOf(embedId);
-        searchRecord.keyword=versn.getBytes();
+        searchRecord.uid = BigInteger.valueOf(uid);
+        searchRecord.start=BigInteger.valueOf(start);
+        searchRecord.num=BigInteger.valueOf(num);
+        searchRecord.keyword=keyword.getBytes();
         choice.alt015 = searchRecord;
         result.body.choice=choice;
         return result;
     }
 
     /**
-     * menuOption and userServiceId are boxed; a null throws NullPointerException when converted.
+     * num and uid are boxed; a null throws NullPointerException when converted.
      */
-    private Envelope buildIntTripleRequest(int fid, Integer menuOption, Integer userServiceId) {
+    private Envelope buildIntTripleRequest(int start, Integer num, Integer uid) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463631;
+        choice.choice = AsnChoice.TAG_ARM_017;
         NewsRange range = new NewsRange();
-        range.start = BigInteger.valueOf(fid);
-        range.num=BigInteger.valueOf(menuOption);
-        range.uid=BigInteger.valueOf(userServiceId);
+        range.start = BigInteger.valueOf(start);
+        range.num=BigInteger.valueOf(num);
+        range.uid=BigInteger.valueOf(uid);
         choice.alt017 = range;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildValueRequest(int versn, Integer newsId) {
+    private Envelope buildValueRequest(int uid, Integer newsId) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463611;
+        choice.choice = AsnChoice.TAG_ARM_037;
         UidNewsIdPair req = new UidNewsIdPair();
-        req.uid=BigInteger.valueOf(versn);
+        req.uid=BigInteger.valueOf(uid);
         req.newsId=BigInteger.valueOf(newsId);
         choice.alt037 = req;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildQuadRequest(int catid, int menuNum, int userId, int tresh) {
+    private Envelope buildQuadRequest(int os, int verno, int userId, int flag) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463605;
-        ClientVersionInfo infoVal = new ClientVersionInfo();
-        infoVal.os = BigInteger.valueOf(catid);
-        infoVal.verno=BigInteger.valueOf(menuNum);
-        infoVal.uid=BigInteger.valueOf(userId);
-        infoVal.flag=BigInteger.valueOf(tresh);
-        choice.alt043 = infoVal;
+        choice.choice = AsnChoice.TAG_ARM_043;
+        ClientVersionInfo clientVersionInfo = new ClientVersionInfo();
+        clientVersionInfo.os = BigInteger.valueOf(os);
+        clientVersionInfo.verno=BigInteger.valueOf(verno);
+        clientVersionInfo.uid=BigInteger.valueOf(userId);
+        clientVersionInfo.flag=BigInteger.valueOf(flag);
+        choice.alt043 = clientVersionInfo;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildTripleCodeRequest(int catid, int newsRef, int historyDataTarget) {
+    private Envelope buildTripleCodeRequest(int uid, int newsId, int type) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463603;
-        NewsAction bc = new NewsAction();
-        bc.uid=BigInteger.valueOf(catid);
-        bc.newsId=BigInteger.valueOf(newsRef);
-        bc.type=BigInteger.valueOf(historyDataTarget);
-        choice.alt045 = bc;
+        choice.choice = AsnChoice.TAG_ARM_045;
+        NewsAction newsAction = new NewsAction();
+        newsAction.uid=BigInteger.valueOf(uid);
+        newsAction.newsId=BigInteger.valueOf(newsId);
+        newsAction.type=BigInteger.valueOf(type);
+        choice.alt045 = newsAction;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildQuadCodeRequest(int userId, int catid, int skipTop, int itemRef) {
+    private Envelope buildQuadCodeRequest(int userId, int cateId, int newsId, int lastNewsId) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463549;
-        RecommendState rec5 = new RecommendState();
-        rec5.userId= BigInteger.valueOf(userId);
-        rec5.cateId= BigInteger.valueOf(catid);
-        rec5.newsId=BigInteger.valueOf(skipTop);
-        rec5.lastNewsId=BigInteger.valueOf(itemRef);
+        choice.choice = AsnChoice.TAG_ARM_099;
+        RecommendState recommendState = new RecommendState();
+        recommendState.userId= BigInteger.valueOf(userId);
+        recommendState.cateId= BigInteger.valueOf(cateId);
+        recommendState.newsId=BigInteger.valueOf(newsId);
+        recommendState.lastNewsId=BigInteger.valueOf(lastNewsId);
         // lastRec is always 0 for this request; callers cannot choose it.
-        rec5.lastRec=BigInteger.valueOf(0);
-        choice.alt099 = rec5;
+        recommendState.lastRec=BigInteger.valueOf(0);
+        choice.alt099 = recommendState;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildQuintupleCodeRequest(int userId, int catid, int skip, int fid, int article) {
+    private Envelope buildQuintupleCodeRequest(int userId, int newsId, int start, int count, int type) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463593;
-        NewsListRequest2 req3 = new NewsListRequest2();
-        req3.userId= BigInteger.valueOf(userId);
-        req3.newsId= BigInteger.valueOf(catid);
-        req3.start=BigInteger.valueOf(skip);
-        req3.count=BigInteger.valueOf(fid);
-        req3.type=BigInteger.valueOf(article);
-        choice.alt055 = req3;
+        choice.choice = AsnChoice.TAG_ARM_055;
+        NewsListRequest2 newsListRequest = new NewsListRequest2();
+        newsListRequest.userId= BigInteger.valueOf(userId);
+        newsListRequest.newsId= BigInteger.valueOf(newsId);
+        newsListRequest.start=BigInteger.valueOf(start);
+        newsListRequest.count=BigInteger.valueOf(count);
+        newsListRequest.type=BigInteger.valueOf(type);
+        choice.alt055 = newsListRequest;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildTripleValueRequest(int userId, int cid, int panel) {
+    private Envelope buildTripleValueRequest(int userId, int commentId, int flag) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463585;
+        choice.choice = AsnChoice.TAG_ARM_063;
         UserRecord req = new UserRecord();
         req.uid= BigInteger.valueOf(userId);
-        req.cid= BigInteger.valueOf(cid);
-        req.flag=BigInteger.valueOf(panel);
+        req.cid= BigInteger.valueOf(commentId);
+        req.flag=BigInteger.valueOf(flag);
         choice.alt063 = req;
         result.body.choice=choice;
         return result;
@@ -459,22 +460,22 @@ public class MessageFactory implements RequestSender {
     /**
      * All eight String arguments must be non-null, since each is converted with getBytes().
      */
-    private Envelope buildFullRequest(int permission, String email, String color, int uid, int birthyear, String mobile, String pass, String username, String photo, String cookies) {
+    private Envelope buildFullRequest(int sex, String email, String country, int uid, int birthday, String phone, String password, String name, String revstr1, String revstr2) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463647;
-        UserProfile rec4 = new UserProfile();
-        rec4.sex= BigInteger.valueOf(permission);
-        rec4.email= email.getBytes();
-        rec4.country=color.getBytes();
-        rec4.uid=BigInteger.valueOf(uid);
-        rec4.birthday=BigInteger.valueOf(birthyear);
-        rec4.phone=mobile.getBytes();
-        rec4.password=pass.getBytes();
-        rec4.name=username.getBytes();
-        rec4.revstr1=photo.getBytes();
-        rec4.revstr2=cookies.getBytes();
-        choice.alt001 = rec4;
+        choice.choice = AsnChoice.TAG_ARM_001;
+        UserProfile userProfile = new UserProfile();
+        userProfile.sex= BigInteger.valueOf(sex);
+        userProfile.email= email.getBytes();
+        userProfile.country=country.getBytes();
+        userProfile.uid=BigInteger.valueOf(uid);
+        userProfile.birthday=BigInteger.valueOf(birthday);
+        userProfile.phone=phone.getBytes();
+        userProfile.password=password.getBytes();
+        userProfile.name=name.getBytes();
+        userProfile.revstr1=revstr1.getBytes();
+        userProfile.revstr2=revstr2.getBytes();
+        choice.alt001 = userProfile;
         result.body.choice=choice;
         return result;
     }
@@ -482,42 +483,42 @@ public class MessageFactory implements RequestSender {
     private Envelope buildStringPairRequest(String username, String password) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463645;
-        CredentialPair rec2 = new CredentialPair();
-        rec2.name= username.getBytes();
-        rec2.password= password.getBytes();
-        choice.alt003 = rec2;
+        choice.choice = AsnChoice.TAG_ARM_003;
+        CredentialPair credentialPair = new CredentialPair();
+        credentialPair.name= username.getBytes();
+        credentialPair.password= password.getBytes();
+        choice.alt003 = credentialPair;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildProtocolRequest(UserProfile2 user, String pass) {
+    private Envelope buildProtocolRequest(UserProfile2 userInfo, String data) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463569;
-        UserDataBlob rec7 = new UserDataBlob();
-        rec7.userInfo=user;
-        // This is the only builder that tolerates a null string: a null password becomes an empty
-        // byte array instead of throwing.
-        rec7.data= pass==null ? "".getBytes() :  pass.getBytes();
-        choice.alt079 = rec7;
+        choice.choice = AsnChoice.TAG_ARM_079;
+        UserDataBlob userDataBlob = new UserDataBlob();
+        userDataBlob.userInfo=userInfo;
+        // This is the only builder that tolerates a null string: a null data string becomes an
+        // empty byte array instead of throwing.
+        userDataBlob.data= data==null ? "".getBytes() :  data.getBytes();
+        choice.alt079 = userDataBlob;
         result.body.choice=choice;
         return result;
     }
 
     /**
-     * user2 is stored by reference in the record, and mobile must be non-null.
+     * profile is stored by reference in the record, and verify must be non-null.
      */
-    private Envelope buildEndpointRequest(int uid, UserProfile2 user2, String mobile, int otp) {
+    private Envelope buildEndpointRequest(int uid, UserProfile2 profile, String verify, int type) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463573;
-        AccountVerifyInfo rec8 = new AccountVerifyInfo();
-        rec8.info=user2;
-        rec8.type=BigInteger.valueOf(otp);
-        rec8.uid=BigInteger.valueOf(uid);
-        rec8.verify=mobile.getBytes();
-        choice.alt075 = rec8;
+        choice.choice = AsnChoice.TAG_ARM_075;
+        AccountVerifyInfo accountVerifyInfo = new AccountVerifyInfo();
+        accountVerifyInfo.info=profile;
+        accountVerifyInfo.type=BigInteger.valueOf(type);
+        accountVerifyInfo.uid=BigInteger.valueOf(uid);
+        accountVerifyInfo.verify=verify.getBytes();
+        choice.alt075 = accountVerifyInfo;
         result.body.choice=choice;
         return result;
     }
@@ -525,111 +526,108 @@ public class MessageFactory implements RequestSender {
     private Envelope buildIdRequest(int userid) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463601;
-        DeviceLoginInfo bd85 = new DeviceLoginInfo();
-        bd85.uid=BigInteger.valueOf(userid);
-        bd85.imei="".getBytes();
+        choice.choice = AsnChoice.TAG_ARM_047;
+        DeviceLoginInfo deviceLoginInfo = new DeviceLoginInfo();
+        deviceLoginInfo.uid=BigInteger.valueOf(userid);
+        deviceLoginInfo.imei="".getBytes();
         // imei and username refer to the same byte array, so a later change to the contents of one
         // shows in the other.
-        bd85.username=bd85.imei;
-        choice.alt047 = bd85;
+        deviceLoginInfo.username=deviceLoginInfo.imei;
+        choice.alt047 = deviceLoginInfo;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildRangeRequest(int id, int versn) {
+    private Envelope buildRangeRequest(int uid, int newsId) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463567;
-        UidNewsIdRecord bd095 = new UidNewsIdRecord();
-        bd095.uid=BigInteger.valueOf(id);
-        bd095.newsId=BigInteger.valueOf(versn);
-        choice.alt081 = bd095;
+        choice.choice = AsnChoice.TAG_ARM_081;
+        UidNewsIdRecord uidNewsIdRecord = new UidNewsIdRecord();
+        uidNewsIdRecord.uid=BigInteger.valueOf(uid);
+        uidNewsIdRecord.newsId=BigInteger.valueOf(newsId);
+        choice.alt081 = uidNewsIdRecord;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildSimpleRequest(int id) {
+    private Envelope buildSimpleRequest(int uid) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463563;
-        UserIdRef tmp1 = new UserIdRef();
-        tmp1.uid=BigInteger.valueOf(id);
-        choice.alt085 = tmp1;
+        choice.choice = AsnChoice.TAG_ARM_085;
+        UserIdRef userIdRef = new UserIdRef();
+        userIdRef.uid=BigInteger.valueOf(uid);
+        choice.alt085 = userIdRef;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildDataRequest(int from, String body, int start) {
+    private Envelope buildDataRequest(int uid, String account, int type) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463575;
-        AccountRecord tmp2 = new AccountRecord();
-        tmp2.uid=BigInteger.valueOf(from);
-        tmp2.account= body.getBytes();
-        tmp2.type=BigInteger.valueOf(start);
-        choice.alt073 = tmp2;
+        choice.choice = AsnChoice.TAG_ARM_073;
+        AccountRecord accountRecord = new AccountRecord();
+        accountRecord.uid=BigInteger.valueOf(uid);
+        accountRecord.account= account.getBytes();
+        accountRecord.type=BigInteger.valueOf(type);
+        choice.alt073 = accountRecord;
         result.body.choice=choice;
         return result;
     }
 
-    private Envelope buildPairCodeRequest(int user, int gain) {
+    private Envelope buildPairCodeRequest(int uid, int amount) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463557;
-        UserAmount tmp3 = new UserAmount();
-        tmp3.uid=BigInteger.valueOf(user);
-        tmp3.amount=BigInteger.valueOf(gain);
-        choice.alt091 = tmp3;
+        choice.choice = AsnChoice.TAG_ARM_091;
+        UserAmount userAmount = new UserAmount();
+        userAmount.uid=BigInteger.valueOf(uid);
+        userAmount.amount=BigInteger.valueOf(amount);
+        choice.alt091 = userAmount;
         result.body.choice=choice;
         return result;
     }
 
     /**
-     * Only portf and period are longs; the other values are ints, widened by BigInteger.valueOf.
+     * Only startTime and endTime are longs; the other values are ints, widened by
+     * BigInteger.valueOf.
      */
-    private Envelope buildLongSextupleRequest(int waive,long portf, long period, int method, int plan, int limit) {
+    private Envelope buildLongSextupleRequest(int uid,long startTime, long endTime, int status, int start, int num) {
         Envelope result = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice choice = new AsnChoice();
-        choice.choice = -2147463559;
-        TimedStatusRecord tmp4 = new TimedStatusRecord();
-        tmp4.uid=BigInteger.valueOf(waive);
-        tmp4.startTime=BigInteger.valueOf(portf);
-        tmp4.endTime=BigInteger.valueOf(period);
-        tmp4.status=BigInteger.valueOf(method);
-        tmp4.start=BigInteger.valueOf(plan);
-        tmp4.num=BigInteger.valueOf(limit);
-        choice.alt089 = tmp4;
+        choice.choice = AsnChoice.TAG_ARM_089;
+        TimedStatusRecord timedStatusRecord = new TimedStatusRecord();
+        timedStatusRecord.uid=BigInteger.valueOf(uid);
+        timedStatusRecord.startTime=BigInteger.valueOf(startTime);
+        timedStatusRecord.endTime=BigInteger.valueOf(endTime);
+        timedStatusRecord.status=BigInteger.valueOf(status);
+        timedStatusRecord.start=BigInteger.valueOf(start);
+        timedStatusRecord.num=BigInteger.valueOf(num);
+        choice.alt089 = timedStatusRecord;
         result.body.choice=choice;
         return result;
     }
 
-    /**
-     * The parameter named result is why the locals here are called envelope and alternative
-     * instead of result and choice.
-     */
-    private Envelope buildLongQuintupleRequest(int waive,long from, long until, int pid, int result) {
+    private Envelope buildLongQuintupleRequest(int uid,long startTime, long endTime, int start, int num) {
         Envelope envelope = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice alternative = new AsnChoice();
-        alternative.choice = -2147463561;
-        TimedNewsQuery pFilter21 = new TimedNewsQuery();
-        pFilter21.uid=BigInteger.valueOf(waive);
-        pFilter21.startTime=BigInteger.valueOf(from);
-        pFilter21.endTime=BigInteger.valueOf(until);
-        pFilter21.start=BigInteger.valueOf(pid);
-        pFilter21.num=BigInteger.valueOf(result);
-        alternative.alt087 = pFilter21;
+        alternative.choice = AsnChoice.TAG_ARM_087;
+        TimedNewsQuery timedNewsQuery = new TimedNewsQuery();
+        timedNewsQuery.uid=BigInteger.valueOf(uid);
+        timedNewsQuery.startTime=BigInteger.valueOf(startTime);
+        timedNewsQuery.endTime=BigInteger.valueOf(endTime);
+        timedNewsQuery.start=BigInteger.valueOf(start);
+        timedNewsQuery.num=BigInteger.valueOf(num);
+        alternative.alt087 = timedNewsQuery;
         envelope.body.choice=alternative;
         return envelope;
     }
 
-    private Envelope buildCodedRequest(int amount, BankInfo binddata) {
+    private Envelope buildCodedRequest(int uid, BankInfo bankInfo) {
         Envelope envelope = createResult(BigInteger.ONE, BigInteger.ONE, BigInteger.ONE, -2147463648);
         AsnChoice alternative = new AsnChoice();
-        alternative.choice = -2147463551;
+        alternative.choice = AsnChoice.TAG_ARM_097;
         BindRequest binder = new BindRequest();
-        binder.uid=BigInteger.valueOf(amount);
-        binder.binddata=binddata;
+        binder.uid=BigInteger.valueOf(uid);
+        binder.binddata=bankInfo;
         alternative.alt097 = binder;
         envelope.body.choice=alternative;
         return envelope;
