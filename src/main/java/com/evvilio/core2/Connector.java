@@ -39,7 +39,7 @@ public class Connector {
             m.body.selector = -2147463648;
             
             AsnChoice asn1Choice = new AsnChoice();
-            asn1Choice.choice = -2147463643;
+            asn1Choice.choice = AsnChoice.TAG_ARM_005;
             
             CategoryRef category = new CategoryRef();
             category.cateId = new BigInteger("0");

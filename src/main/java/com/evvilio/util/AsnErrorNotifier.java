@@ -22,6 +22,6 @@ class AsnErrorNotifier implements Runnable {
      */
     @Override
     public void run() {
-        this.listener.onError(10003, "", error);
+        this.listener.onError(NetController.CODE_IO_ERROR, "", error);
     }
 }

@@ -21,7 +21,7 @@ class EmptyResultFinishNotifier implements Runnable {
      */
     @Override
     public void run() {
-        this.listener.onError(10004, "", new ProtocolException());
+        this.listener.onError(NetController.CODE_OTHER, "", new ProtocolException());
         this.listener.onStart();
     }
 }

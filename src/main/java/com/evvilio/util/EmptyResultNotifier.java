@@ -20,6 +20,6 @@ class EmptyResultNotifier implements Runnable {
      */
     @Override
     public void run() {
-        this.listener.onError(10004, "", new ProtocolException());
+        this.listener.onError(NetController.CODE_OTHER, "", new ProtocolException());
     }
 }

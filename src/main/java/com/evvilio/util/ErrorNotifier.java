@@ -21,7 +21,7 @@ class ErrorNotifier implements Runnable {
      */
     @Override
     public void run() {
-        this.listener.onError(10001, "", error);
+        this.listener.onError(NetController.CODE_GENERIC_ERROR, "", error);
     }
 
 }

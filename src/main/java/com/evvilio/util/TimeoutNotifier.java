@@ -23,7 +23,7 @@ class TimeoutNotifier implements Runnable {
      */
     @Override
     public void run() {
-        this.listener.onError(10002, "", error);
+        this.listener.onError(NetController.CODE_TIMEOUT, "", error);
     }
 
 }

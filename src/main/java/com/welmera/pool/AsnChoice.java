@@ -49,15 +49,14 @@ public class AsnChoice implements ASN1Type {
   public static final int CHOICE_APP_12 = 0x80004E3A;
 
   /**
-   * These are the same values as the CHOICE_ constants in decimal, listed CTX 1 to 14 and then APP
-   * 1 to 12. For example, -2147483648 + 25001 = -2147458647. encodeChoice and decodeChoice both
+   * The CHOICE_ constants, CTX 1 to 14 and then APP 1 to 12. encodeChoice and decodeChoice both
    * receive this array, so an option is recognised only if its constant appears here.
    */
-  int[] tags = {-2147458647,-2147458646,-2147458645,-2147458644,-2147458643,-2147458642,
-                -2147458641,-2147458640,-2147458639,-2147458638,-2147458637,-2147458636,
-                -2147458635,-2147458634,-2147463633,-2147463632,-2147463631,-2147463630, 
-                -2147463629,-2147463628,-2147463627,-2147463626,-2147463625,-2147463624, 
-                -2147463623,-2147463622 };
+  int[] tags = {CHOICE_CTX_1,CHOICE_CTX_2,CHOICE_CTX_3,CHOICE_CTX_4,CHOICE_CTX_5,CHOICE_CTX_6,
+                CHOICE_CTX_7,CHOICE_CTX_8,CHOICE_CTX_9,CHOICE_CTX_10,CHOICE_CTX_11,CHOICE_CTX_12,
+                CHOICE_CTX_13,CHOICE_CTX_14,CHOICE_APP_1,CHOICE_APP_2,CHOICE_APP_3,CHOICE_APP_4,
+                CHOICE_APP_5,CHOICE_APP_6,CHOICE_APP_7,CHOICE_APP_8,CHOICE_APP_9,CHOICE_APP_10,
+                CHOICE_APP_11,CHOICE_APP_12 };
   /**
    * The option fields are public and are not checked against choice. Setting a field without
    * setting the matching choice means encode and print ignore it.

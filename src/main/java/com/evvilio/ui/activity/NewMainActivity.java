@@ -20,6 +20,7 @@ import com.evvilio.core2.TaskRunner;
 import com.evvilio.update.download.NetworkProbeThread;
 import com.evvilio.ui.fragment.MainFragment;
 import com.evvilio.ui.fragment.MyInfoFragment;
+import com.evvilio.ui.fragment.NewsListFragment;
 
 import java.util.List;
 
@@ -305,8 +306,8 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // This reacts only to request code 9988 with RESULT_OK and non-null data.
-        if (9988 == requestCode
+        // This reacts only to request code REQUEST_NEWS_BODY with RESULT_OK and non-null data.
+        if (NewsListFragment.REQUEST_NEWS_BODY == requestCode
                 && resultCode == RESULT_OK
                 && data != null)
         {

@@ -155,12 +155,12 @@ public class DownloadThread extends Thread {
         }
         // if exist the notification should updates its progress
         notification.contentView.setProgressBar(R.id.pbDownload, 100, loadProgress, false);
-        notificationManager.notify(4096, notification);
+        notificationManager.notify(NOTIFICATION_ID, notification);
     }
 
     private void removeNotification() {
         if (notification != null && notificationManager != null) {
-            notificationManager.cancel(4096);
+            notificationManager.cancel(NOTIFICATION_ID);
             notification = null;
             notificationManager = null;
         }
