@@ -26,7 +26,7 @@ public class BindResponse
   public BindResponse(BindResponse fromBindResponse) {
     bindData = new byte[fromBindResponse.bindData.length];
     System.arraycopy(fromBindResponse.bindData,0,bindData,0,fromBindResponse.bindData.length);
-    retcode = (BigInteger)(fromBindResponse.retcode);
+    retcode = fromBindResponse.retcode;
   }
 
 

@@ -26,7 +26,7 @@ public class RetCode
    * BigInteger is immutable, so sharing the reference is enough for a copy.
    */
   public RetCode(RetCode fromRetCode) {
-    retcode = (BigInteger)(fromRetCode.retcode);
+    retcode = fromRetCode.retcode;
   }
 
 

@@ -34,11 +34,11 @@ public class RevisionInfo
    * BigIntegers are shared, which is sound because BigInteger is immutable.
    */
   public RevisionInfo(RevisionInfo fromRevisionInfo) {
-    id = (BigInteger)(fromRevisionInfo.id);
-    outId = (BigInteger)(fromRevisionInfo.outId);
-    revint1 = (BigInteger)(fromRevisionInfo.revint1);
-    revint2 = (BigInteger)(fromRevisionInfo.revint2);
-    revint3 = (BigInteger)(fromRevisionInfo.revint3);
+    id = fromRevisionInfo.id;
+    outId = fromRevisionInfo.outId;
+    revint1 = fromRevisionInfo.revint1;
+    revint2 = fromRevisionInfo.revint2;
+    revint3 = fromRevisionInfo.revint3;
     revstr1 = new byte[fromRevisionInfo.revstr1.length];
     System.arraycopy(fromRevisionInfo.revstr1,0,revstr1,0,fromRevisionInfo.revstr1.length);
     revstr2 = new byte[fromRevisionInfo.revstr2.length];

@@ -31,8 +31,8 @@ public class ShareResponse
   public ShareResponse(ShareResponse fromShareResponse) {
     shareInfo = new byte[fromShareResponse.shareInfo.length];
     System.arraycopy(fromShareResponse.shareInfo,0,shareInfo,0,fromShareResponse.shareInfo.length);
-    total = (BigInteger)(fromShareResponse.total);
-    retcode = (BigInteger)(fromShareResponse.retcode);
+    total = fromShareResponse.total;
+    retcode = fromShareResponse.retcode;
   }
 
 

@@ -31,8 +31,8 @@ public class TransResponse
   public TransResponse(TransResponse fromTransResponse) {
     transInfo = new byte[fromTransResponse.transInfo.length];
     System.arraycopy(fromTransResponse.transInfo,0,transInfo,0,fromTransResponse.transInfo.length);
-    total = (BigInteger)(fromTransResponse.total);
-    retcode = (BigInteger)(fromTransResponse.retcode);
+    total = fromTransResponse.total;
+    retcode = fromTransResponse.retcode;
   }
 
 

@@ -1,7 +1,5 @@
 package com.evvilio.ui.activity;
 
-import com.evvilio.util.ImageInfo;
-
 class NewsBodyShowItemRunnable implements Runnable {
 
 	final NewsBodyActivity activity;
@@ -15,6 +13,6 @@ class NewsBodyShowItemRunnable implements Runnable {
 	@Override
 	public void run() {
 		// position must be a valid index in activity.images, or get throws.
-		activity.loadImage((ImageInfo) activity.images.get(position));
+		activity.loadImage(activity.images.get(position));
 	}
 }

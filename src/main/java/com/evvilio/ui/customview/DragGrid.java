@@ -345,7 +345,7 @@ public class DragGrid extends GridView{
 				if(remainder > 0){
 					holdPosition = dragPosition + i + 1;
 
-					if((int)(dragPosition/nColumns) == (int)(holdPosition/nColumns) ){
+					if(dragPosition/nColumns == holdPosition/nColumns ){
 						toX_value = -x_vlaue;
 					}else if(holdPosition % 4 == 0){  
 
@@ -358,7 +358,7 @@ public class DragGrid extends GridView{
 				}else{
 					holdPosition = dragPosition - i - 1;
 					//Up to move
-					if ((int)(dragPosition/nColumns) == (int)(holdPosition/nColumns)){ 
+					if (dragPosition/nColumns == holdPosition/nColumns){ 
 
 						toX_value = x_vlaue;
 

@@ -27,7 +27,7 @@ public class IdListResult
    * The list is copied element by element. retcode is shared because BigInteger is immutable.
    */
   public IdListResult(IdListResult fromIdListResult) {
-    retcode = (BigInteger)(fromIdListResult.retcode);
+    retcode = fromIdListResult.retcode;
     idList = new IntegerList(fromIdListResult.idList);
   }
 

@@ -34,7 +34,7 @@ public class ResultChoice
    * other field stays null.
    */
   public ResultChoice(ResultChoice fromResultChoice) {
-    choice = (int)(fromResultChoice.choice);
+    choice = fromResultChoice.choice;
     switch(choice)
     {
     case UID_CHOICE :

@@ -25,7 +25,7 @@ public class UidKeyword
    * the two objects never share one array.
    */
   public UidKeyword(UidKeyword fromUidKeyword) {
-    uid = (BigInteger)(fromUidKeyword.uid);
+    uid = fromUidKeyword.uid;
     keyword = new byte[fromUidKeyword.keyword.length];
     System.arraycopy(fromUidKeyword.keyword,0,keyword,0,fromUidKeyword.keyword.length);
   }

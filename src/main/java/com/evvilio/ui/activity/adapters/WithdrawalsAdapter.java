@@ -100,8 +100,7 @@ public class WithdrawalsAdapter extends BaseAdapter{
 	 * Returns null for a null list or a position past the end. A negative position still throws.
 	 */
 	public PaymentRecord getRecordAt(int position){
-		PaymentRecord record = records != null && position < records.size() ? records.get(position) : null;
-		return record;
+		return records != null && position < records.size() ? records.get(position) : null;
 	}
 	
 	@Override
