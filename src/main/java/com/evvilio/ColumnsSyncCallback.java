@@ -51,7 +51,7 @@ class ColumnsSyncCallback extends NoOpListener {
                 }
             }
             // Marks columns as synced whenever a list arrived, even an empty one, which stops
-            // unforced reloads.
+            // the reloads asked only if the columns were never synced.
             application.prefs.saveProfile("columns", "true");
             if (change > 0) {
                 Intent intent = new Intent();

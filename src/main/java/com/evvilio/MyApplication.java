@@ -408,21 +408,21 @@ public class MyApplication extends FrontiaApplication {
         return latitude < 0 ? 0 : (int) (latitude * 100000);
     }
 
-    public List<ChannelRecord> getChannelList(int deviceType) {
-        return newsDatabase.listMyChannels(deviceType);
+    public List<ChannelRecord> getChannelList(int isMychannel) {
+        return newsDatabase.listMyChannels(isMychannel);
     }
 
-    public List<ChannelRecord> getCachedChannelList(int deviceType) {
-        return newsDatabase.listRecommendable(deviceType);
+    public List<ChannelRecord> getCachedChannelList(int isMychannel) {
+        return newsDatabase.listRecommendable(isMychannel);
     }
 
     public ChannelDao getNewsDatabase() {
         return newsDatabase;
     }
 
-    public void loadColumns(boolean forced) {
-        // Requests when not forced, or when columns have never been synced.
-        if (!forced || StringUtils.isEmpty(prefs.getValue("columns"))) {
+    public void loadColumns(boolean onlyIfNeverSynced) {
+        // Requests unless onlyIfNeverSynced is set and the columns have been synced before.
+        if (!onlyIfNeverSynced || StringUtils.isEmpty(prefs.getValue("columns"))) {
             NetController.postForUiThreadSafe(this, new ColumnsSyncCallback(this), ApiUrls.getColumnsUrl(getApplicationContext()));
         }
     }
@@ -431,12 +431,12 @@ public class MyApplication extends FrontiaApplication {
         NetController.postForUiThreadSafe(this, new ServerConfigCallback(this), ApiUrls.getServerConfigUrl(getApplicationContext()));
     }
 
-    public List<NewsItem> queryNews(Integer cid, Integer type, int page) {
-        return newsCache.queryByChannel(cid, type, page);
+    public List<NewsItem> queryNews(Integer cid, Integer lastId, int number) {
+        return newsCache.queryByChannel(cid, lastId, number);
     }
 
-    public List<NewsItem> queryNewsPage(Integer cid, int pageType) {
-        return newsCache.queryRecommended(cid, pageType);
+    public List<NewsItem> queryNewsPage(Integer lastId, int number) {
+        return newsCache.queryRecommended(lastId, number);
     }
 
     public NewsDao getNewsCache() {

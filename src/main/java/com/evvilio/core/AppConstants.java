@@ -7,5 +7,5 @@ package com.evvilio.core;
 public class AppConstants {
     public static String serverHost;
     public static int serverPort;
-    public static String currentSession;
+    public static String avatarUrlPrefix;
 }

@@ -30,9 +30,9 @@ class MoreCommentsRequestCallback extends NoOpListener {
     public void onResponse(Envelope envelope) {
         activity.hideLoadMore();
         if (envelope != null && envelope.body != null && envelope.body.choice != null && envelope.body.choice.alt056 != null) {
-            // The session id is taken only while none is set; later responses do not overwrite it.
-            if (StringUtils.isBlank(AppConstants.currentSession)) {
-                AppConstants.currentSession = new String(envelope.body.choice.alt056.headUrlPrefix);
+            // The avatar URL prefix is taken only while none is set; later responses do not overwrite it.
+            if (StringUtils.isBlank(AppConstants.avatarUrlPrefix)) {
+                AppConstants.avatarUrlPrefix = new String(envelope.body.choice.alt056.headUrlPrefix);
             }
             final ReplyEntryList replies = envelope.body.choice.alt056.comments;
             if (replies != null) {

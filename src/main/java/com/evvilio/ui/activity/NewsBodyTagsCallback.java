@@ -27,8 +27,8 @@ class NewsBodyTagsCallback extends NoOpListener {
 	public void onResponse(Envelope response) {
 		if (response != null && response.body != null && response.body.choice != null && response.body.choice.alt056 != null) {
 			// The raw bytes are decoded with the platform default charset into the shared
-			// currentSession.
-			AppConstants.currentSession = new String(response.body.choice.alt056.headUrlPrefix);
+			// avatarUrlPrefix.
+			AppConstants.avatarUrlPrefix = new String(response.body.choice.alt056.headUrlPrefix);
 			ReplyEntryList entries = response.body.choice.alt056.comments;
 			if (entries != null) {
 				// lastRec becomes loadCommentPage; zero hides the load-more row.

@@ -198,7 +198,7 @@ public class CommentFloorAdapter extends BaseAdapter implements View.OnClickList
 				holder.dividerView.setBackgroundColor(commentDarkBgColor);
 			}
 			// The avatar URI is the session prefix followed by the commenter's numeric uid.
-			imageLoader.displayImage(AppConstants.currentSession + item.uid.intValue(), holder.avatarView,
+			imageLoader.displayImage(AppConstants.avatarUrlPrefix + item.uid.intValue(), holder.avatarView,
 					darkOptions, null);
 		} else {
 			if (!themed) {
@@ -206,7 +206,7 @@ public class CommentFloorAdapter extends BaseAdapter implements View.OnClickList
 				holder.dividerView.setBackgroundColor(commentBgColor);
 			}
 			imageLoader
-					.displayImage(AppConstants.currentSession + item.uid.intValue(), holder.avatarView,
+					.displayImage(AppConstants.avatarUrlPrefix + item.uid.intValue(), holder.avatarView,
 							lightOptions, null);
 		}
 		return convertView;

@@ -78,12 +78,12 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 	private String imageUrlSuffix;
 	private String[] dayNames;
 	private boolean nightMode;
-	private boolean noImageMode;
+	private boolean largeImageMode;
 	private boolean showAddButton;
 	private int channelId;
 	private float titleTextSize;
-	private Typeface robotoLightTypeface;
 	private Typeface robotoRegularTypeface;
+	private Typeface robotoLightTypeface;
 	private int screenWidth;
 	private int screenHeight;
 	private String searchKeyword;
@@ -128,8 +128,8 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 		this.imageWidth = (int) ((screenWidth - (margin * 4)) / 3.0f);
 		this.imageHeight = (int) (this.imageWidth / 1.505f);
 		dayNames = resources.getStringArray(R.array.day_string);
-		robotoLightTypeface = app.getRobotoRegular();
-		robotoRegularTypeface = app.getRobotoLight();
+		robotoRegularTypeface = app.getRobotoRegular();
+		robotoLightTypeface = app.getRobotoLight();
 	}
 
 	public String[] getDayNames() {
@@ -162,7 +162,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 	 */
 	private void loadPreferences() {
 		nightMode = app.isDarkMode();
-		noImageMode = app.isLargeImageMode();
+		largeImageMode = app.isLargeImageMode();
 	}
 
 	/**
@@ -330,10 +330,10 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 			holder.lineView = convertView.findViewById(R.id.vLine);
 			holder.deleteButton = (Button) convertView.findViewById(R.id.btnDelete);
 			holder.statusLayout = convertView.findViewById(R.id.llStatus);
-			ActivityUtils.setTypeface(holder.titleView, robotoLightTypeface);
-			ActivityUtils.setTypeface(holder.sourceView, robotoRegularTypeface);
-			ActivityUtils.setTypeface(holder.sourceView, robotoRegularTypeface);
-			ActivityUtils.setTypeface(holder.dateView, robotoRegularTypeface);
+			ActivityUtils.setTypeface(holder.titleView, robotoRegularTypeface);
+			ActivityUtils.setTypeface(holder.sourceView, robotoLightTypeface);
+			ActivityUtils.setTypeface(holder.sourceView, robotoLightTypeface);
+			ActivityUtils.setTypeface(holder.dateView, robotoLightTypeface);
 			convertView.setTag(holder);
 		}
 		bindView(position, convertView, type);
@@ -461,7 +461,7 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 		}
 		// The picture tap path reads the item through this position.
 		holder.position = position;
-		if (noImageMode) {
+		if (largeImageMode) {
 			setViewVisibility(holder.manualLoadView1, View.GONE);
 			setViewVisibility(holder.manualLoadView2, View.GONE);
 			setViewVisibility(holder.manualLoadView3, View.GONE);
@@ -491,16 +491,16 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 	}
 
 	/**
-	 * The real image loads when noImageMode is set or the item was already tapped. Otherwise a
+	 * The real image loads when largeImageMode is set or the item was already tapped. Otherwise a
 	 * null URI is displayed with the placeholder options, which also clears any picture left in a
 	 * reused row.
 	 */
 	private void displayNewsImage(String url, ImageView imageView, ViewHolder holder, NewsItem item) {
-		// Without noImageMode a picture takes the tap itself, to load it; with it the tap goes to the row.
+		// Without largeImageMode a picture takes the tap itself, to load it; with it the tap goes to the row.
 		imageView.setTag(holder);
-		imageView.setOnClickListener(noImageMode ? null : this);
-		imageView.setClickable(!noImageMode);
-		if (noImageMode || item.imageLoaded) {
+		imageView.setOnClickListener(largeImageMode ? null : this);
+		imageView.setClickable(!largeImageMode);
+		if (largeImageMode || item.imageLoaded) {
 			imageLoader.displayImage(url, imageView, getImageOptions(url), fadeInListener);
 			TextView view = getImageCountView(imageView, holder);
 			setViewVisibility(view, View.GONE);
@@ -622,15 +622,15 @@ public class NewsListAdapter extends BaseAdapter implements OnClickListener {
 				}
 			}
 		} else {
-			// A ViewHolder tag identifies a tapped picture. When noImageMode is off, the first tap
-			// loads that picture and a later tap opens the article. When noImageMode is on, the
+			// A ViewHolder tag identifies a tapped picture. When largeImageMode is off, the first tap
+			// loads that picture and a later tap opens the article. When largeImageMode is on, the
 			// tap opens the article directly.
 			if ((obj instanceof ViewHolder)) {
 				if (newsItems != null) {
 					ViewHolder holder = (ViewHolder) obj;
 					NewsItem item = newsItems.get(holder.position);
 					if (item != null) {
-						if (noImageMode) {
+						if (largeImageMode) {
 							openNewsBody(holder.position, item);
 						} else {
 							if (!item.imageLoaded) {

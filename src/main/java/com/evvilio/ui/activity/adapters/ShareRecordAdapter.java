@@ -32,7 +32,7 @@ public class ShareRecordAdapter extends BaseAdapter {
 	private MyApplication app;
 	private Resources resources;
 	private Typeface regularTypeface;
-	private Typeface mediumTypeface;
+	private Typeface lightTypeface;
 	private String[] labels;
 	
 	final String DATE_FORMAT="yyyy-MM-dd HH:mm";
@@ -48,7 +48,7 @@ public class ShareRecordAdapter extends BaseAdapter {
 		app = MyApplication.getInstance();
 		resources = activity.getResources();
 		regularTypeface = app.getRobotoRegular();
-		mediumTypeface = app.getRobotoLight();
+		lightTypeface = app.getRobotoLight();
 	}
 
 	public String[] getLabels() {
@@ -106,8 +106,8 @@ public class ShareRecordAdapter extends BaseAdapter {
 			holder.urlView = (TextView) convertView.findViewById(R.id.tvURL);
 			// Typefaces are applied only when a row is inflated; recycled rows keep them.
 			ActivityUtils.setTypeface(holder.amountView, regularTypeface);
-			ActivityUtils.setTypeface(holder.timeView, mediumTypeface);
-			ActivityUtils.setTypeface(holder.urlView, mediumTypeface);
+			ActivityUtils.setTypeface(holder.timeView, lightTypeface);
+			ActivityUtils.setTypeface(holder.urlView, lightTypeface);
 			convertView.setTag(holder);
 		}
 		bindItem(position, convertView, type);
