@@ -21,16 +21,23 @@ import static org.junit.Assert.assertEquals;
 
 public class FavoritesTest extends AppTestBase {
 
-    @Test
-    public void collectedItemIsListedPagedOpenedAndDeleted() {
+    private NewsItem item;
+
+    /** The reader collects the first news of the main screen and opens the favorites. */
+    private FavoritesActivity collectFirstAndOpenFavorites() {
         NewMainActivity main = startApp();
         ListView news = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
         assertNewsListed(news);
-        NewsItem item = (NewsItem) news.getItemAtPosition(news.getFirstVisiblePosition());
+        item = (NewsItem) news.getItemAtPosition(news.getFirstVisiblePosition());
         news.getChildAt(0).findViewById(R.id.ivFavorite).performClick();
         main.findViewById(R.id.ivRightMenu).performClick();
         main.findViewById(R.id.tvFavorites).performClick();
-        FavoritesActivity favorites = follow(main, FavoritesActivity.class);
+        return follow(main, FavoritesActivity.class);
+    }
+
+    @Test
+    public void collectedItemIsListedPagedOpenedAndDeleted() {
+        FavoritesActivity favorites = collectFirstAndOpenFavorites();
         ListView list = ((PullToRefreshListView) favorites.findViewById(R.id.lvNewsList)).getRefreshableView();
         assertEquals(item.id, ((NewsItem) list.getItemAtPosition(1)).id);
 
@@ -54,15 +61,8 @@ public class FavoritesTest extends AppTestBase {
 
     @Test
     public void aPageOfOlderFavoritesFromTheServerGoesBelowTheListedOne() {
-        NewMainActivity main = startApp();
-        ListView news = ((PullToRefreshListView) main.findViewById(R.id.lvNewsList)).getRefreshableView();
-        assertNewsListed(news);
-        NewsItem item = (NewsItem) news.getItemAtPosition(news.getFirstVisiblePosition());
-        news.getChildAt(0).findViewById(R.id.ivFavorite).performClick();
+        FavoritesActivity favorites = collectFirstAndOpenFavorites();
         ArticleTest.ask(ApiUrls.buildCollectRequest(app, item.id - 1)); // an older one, collected on the server only
-        main.findViewById(R.id.ivRightMenu).performClick();
-        main.findViewById(R.id.tvFavorites).performClick();
-        FavoritesActivity favorites = follow(main, FavoritesActivity.class);
         ListView list = ((PullToRefreshListView) favorites.findViewById(R.id.lvNewsList)).getRefreshableView();
         dragUp(list);
         assertEventually("the next page listed", () -> list.getAdapter().getCount() == 4);

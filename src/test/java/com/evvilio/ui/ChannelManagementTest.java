@@ -77,13 +77,18 @@ public class ChannelManagementTest extends AppTestBase {
         assertEventually("new channel synced", () -> app.getNewsDatabase().findById(channel) != null);
     }
 
+    /** The main screen with its channel menu opened. */
+    private static NewMainActivity menuOpened(NewMainActivity main) {
+        main.findViewById(R.id.ivSelectChannel).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return main;
+    }
+
     @Test
     public void aSubscribedChannelRenamedByASyncThatAnswersLateRenamesOnlyItsTab() {
         server.setChannel(6, "财经");
         syncedBeforeTheMainScreen(6);
-        NewMainActivity first = startApp();
-        first.findViewById(R.id.ivSelectChannel).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NewMainActivity first = menuOpened(startApp());
         tap((GridView) first.findViewById(R.id.gvMoreNewsColunm), 0);
         first.findViewById(R.id.tvClose).performClick();
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(first);
@@ -97,9 +102,7 @@ public class ChannelManagementTest extends AppTestBase {
 
     @Test
     public void channelsRemovedSubscribedAndDraggedStaySoAfterARestart() {
-        NewMainActivity main = startApp();
-        main.findViewById(R.id.ivSelectChannel).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NewMainActivity main = menuOpened(startApp());
         GridView mine = (GridView) main.findViewById(R.id.gvMyNewsColumn);
         GridView more = (GridView) main.findViewById(R.id.gvMoreNewsColunm);
         assertEquals("推荐 要闻 科技 体育 娱乐", names(mine));
@@ -122,8 +125,7 @@ public class ChannelManagementTest extends AppTestBase {
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
         NewMainActivity again = startApp();
         assertEquals("推荐 科技 要闻 娱乐", tabs(again));
-        again.findViewById(R.id.ivSelectChannel).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        menuOpened(again);
         assertEquals("体育", names((GridView) again.findViewById(R.id.gvMoreNewsColunm)));
     }
 
@@ -131,17 +133,13 @@ public class ChannelManagementTest extends AppTestBase {
     public void aChannelWhoseNameStartsWithABracketIsListed() {
         server.setChannel(6, "(本地)");
         syncedBeforeTheMainScreen(6);
-        NewMainActivity main = startApp();
-        main.findViewById(R.id.ivSelectChannel).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NewMainActivity main = menuOpened(startApp());
         assertEquals("(本地)", names((GridView) main.findViewById(R.id.gvMoreNewsColunm)));
     }
 
     @Test
     public void aSecondChannelTappedBeforeTheFirstFliesStaysWhereItIs() {
-        NewMainActivity main = startApp();
-        main.findViewById(R.id.ivSelectChannel).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NewMainActivity main = menuOpened(startApp());
         GridView mine = (GridView) main.findViewById(R.id.gvMyNewsColumn);
         mine.performItemClick(mine.getChildAt(2), 2, 2); // no wait: 科技 has not flown yet
         tap(mine, 3);
@@ -151,9 +149,7 @@ public class ChannelManagementTest extends AppTestBase {
 
     @Test
     public void aChannelLetGoOverAnEmptyCellWhileTheOthersShiftMovesWhereItWasDragged() {
-        NewMainActivity main = startApp();
-        main.findViewById(R.id.ivSelectChannel).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NewMainActivity main = menuOpened(startApp());
         GridView mine = (GridView) main.findViewById(R.id.gvMyNewsColumn);
         // 娱乐, alone in the second row, goes onto 要闻; the finger lifts at once, over the empty cell beside it
         View a = mine.getChildAt(4), b = mine.getChildAt(1);
