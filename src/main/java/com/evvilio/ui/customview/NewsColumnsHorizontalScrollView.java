@@ -31,7 +31,7 @@ public class NewsColumnsHorizontalScrollView extends HorizontalScrollView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The listener runs before mOnRightX is refreshed, so it still sees the previous value.
-        if (widthMeasureSpec > 0&&mListener != null) {
+        if (MeasureSpec.getSize(widthMeasureSpec) > 0&&mListener != null) {
                 mListener.onMeasured();
         }
         // How far the single child overflows: a child 800 px wide in a 480 px view gives 320. A
