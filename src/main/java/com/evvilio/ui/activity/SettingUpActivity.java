@@ -130,8 +130,11 @@ public class SettingUpActivity extends BaseActivity {
 	private void updateCacheSize() {
 		// Shows the image loader's disc cache size, formatted by StringUtils.formatSize.
 		long size = 0;
-		for (File file : StorageUtils.getCacheDirectory(this).listFiles()) {
-			size += file.length();
+		File[] cacheFiles = StorageUtils.getCacheDirectory(this).listFiles();
+		if (null != cacheFiles) {
+			for (File file : cacheFiles) {
+				size += file.length();
+			}
 		}
 		clearDataText.setText(StringUtils.formatSize(size));
 	}
